@@ -1,0 +1,749 @@
+package com.lantavik.fruitsblitz2;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.wiyun.engine.actions.Action;
+import com.wiyun.engine.actions.IntervalAction;
+import com.wiyun.engine.actions.JumpTo;
+import com.wiyun.engine.actions.MoveTo;
+import com.wiyun.engine.actions.Sequence;
+import com.wiyun.engine.actions.ease.EaseBounceIn;
+import com.wiyun.engine.nodes.AtlasLabel;
+import com.wiyun.engine.nodes.Button;
+import com.wiyun.engine.nodes.CharMap;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Label;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.ProgressTimer;
+import com.wiyun.engine.nodes.Scene;
+import com.wiyun.engine.nodes.Scheduler;
+import com.wiyun.engine.nodes.Sprite;
+import com.wiyun.engine.nodes.Timer;
+import com.wiyun.engine.opengl.Texture2D;
+import com.wiyun.engine.sound.AudioManager;
+import com.wiyun.engine.types.WYPoint;
+import com.wiyun.engine.types.WYRect;
+import com.wiyun.engine.types.WYSize;
+import com.wiyun.engine.utils.PrefUtil;
+import com.wiyun.engine.utils.ResolutionIndependent;
+import com.wiyun.engine.utils.TargetSelector;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Random;
+
+import unnamed.ShowPauseDialogTask;
+import unnamed.ShowWinDialogTask;
+import unnamed.HidePauseDialogTask;
+import unnamed.ShowPauseOverlayTask;
+
+/**
+ * This is the timed play scene. Tiles drop onto a grid, and the player drags across them. Runs of
+ * three or more equal tiles are cleared and refilled until the clock for the level runs out.
+ */
+public class Li_TimeMainScene extends Scene
+  implements Action.Callback
+{
+  /**
+   * The timer is static so that stopTimer can unschedule it without a scene. Only the timer of the
+   * most recently built scene is held.
+   */
+  private static Timer updateTimer;
+  public static int stage = 1;
+  public static int levelNumber = 1;
+  /**
+   * paused is shared by all instances. Touches and the clock both ignore input while it is true.
+   */
+  public static Boolean paused;
+  /**
+   * Both grids are indexed [column][row]. colorGrid holds tile types, with -1 for a cleared cell.
+   * spriteGrid holds sprite pointers for Sprite.from.
+   */
+  private int[][] colorGrid = (int[][])null;
+  private int[][] spriteGrid = (int[][])null;
+  private int gridColumns = 6;
+  private int gridRows = 4;
+  private int[][] gridSizes = { {6, 4}, { 7, 4 }, { 8, 4 }, { 6, 5 }, { 7, 5 }, { 8, 5 }, { 9, 5 }, { 10, 5 }, { 10, 6 }, { 11, 6 }, { 12, 6 }, { 13, 6 } };
+  private int[] tileSizes = { 80, 80, 80, 64, 64, 64, 64, 64, 50, 50, 50, 50 };
+  private String[] tileImages = { "lilongshuiguo1.png", "lilongshuiguo1.png", "lilongshuiguo1.png", "lilongshuiguo2.png", "lilongshuiguo2.png", "lilongshuiguo2.png", "lilongshuiguo2.png", "lilongshuiguo2.png", "lilongshuiguo.png", "lilongshuiguo.png", "lilongshuiguo.png", "lilongshuiguo.png" };
+  private String[] highlightImages = { "lilonggebackground1.png", "lilonggebackground1.png", "lilonggebackground1.png", "lilonggebackground2.png", "lilonggebackground2.png", "lilonggebackground2.png", "lilonggebackground2.png", "lilonggebackground2.png", "lilonggebackground.png", "lilonggebackground.png", "lilonggebackground.png", "lilonggebackground.png" };
+  private int[][] tileOrigins = { { 210, 120 }, { 175, 120 }, { 130, 120 }, { 240, 121 }, { 200, 121 }, { 180, 121 }, { 150, 121 }, { 105, 121 }, { 180, 120 }, { 160, 120 }, { 140, 120 }, { 95, 120 } };
+  /**
+   * The fill code indexes this table by stage - 1, while typeCount comes from row stageIndex - 1.
+   * Every row stage - 1 must therefore be at least as long as row stageIndex - 1, or a random pick
+   * runs past the row's end. Each value picks the tile at x = type * tileSize in the tile strip.
+   * For example, type 3 with 64-pixel tiles starts at x 192.
+   */
+  private int[][] tileTypeSequences = { { 4, 1, 2, 3 }, { 3, 4, 5, 6 }, { 6, 7, 8, 9 }, { 9, 10, 7, 8 }, { 1, 3, 5, 7 }, { 2, 4, 6, 8 }, { 7, 9, 8, 5 }, { 6, 8, 10, 3, 5 }, { 1, 3, 5, 7, 9 }, { 2, 4, 6, 8, 10 }, { 7, 9, 1, 5, 3 }, { 6, 8, 10, 2, 6 }, { 4, 1, 2, 3 }, { 3, 4, 5, 6 }, { 6, 7, 8, 9 }, { 9, 10, 1, 8 }, { 1, 3, 5, 7, 2 }, { 2, 4, 6, 8, 5 }, { 7, 9, 1, 5, 10 }, { 6, 8, 10, 2, 4 }, { 1, 3, 5, 7, 9 }, { 2, 4, 6, 8, 10 }, { 7, 9, 1, 5, 3 }, { 6, 8, 10, 2, 6 }, { 1, 3, 5, 7, 10 }, { 2, 4, 6, 8, 2 }, { 7, 9, 1, 5, 2 }, { 6, 8, 10, 2, 1 }, { 1, 3, 5, 7, 9, 2 }, { 2, 4, 6, 8, 10, 3 }, { 7, 9, 1, 5, 3, 4 }, { 6, 8, 10, 2, 6, 8 }, { 1, 3, 5, 7, 2 }, { 2, 4, 6, 8, 5 }, { 7, 9, 1, 5, 10 }, { 6, 8, 10, 2, 4 }, { 1, 3, 5, 7, 9, 4 }, { 2, 4, 6, 8, 10, 5 }, { 7, 9, 1, 5, 3, 6 }, { 6, 8, 10, 2, 6, 7 }, { 1, 3, 5, 7, 10, 4 }, { 2, 4, 6, 8, 12, 5 }, { 7, 9, 1, 5, 2, 6 }, { 6, 8, 10, 2, 1, 7 }, { 1, 3, 5, 7, 9, 2, 6 }, { 2, 4, 6, 8, 10, 3, 7 }, { 7, 9, 1, 5, 3, 4, 8 }, { 6, 8, 10, 2, 6, 8, 1 } };
+  private int stageIndex = 1;
+  public int extraCount = 0;
+  private ArrayList spriteList = new ArrayList();
+  private ArrayList highlightSprites = new ArrayList();
+  private ArrayList selectedSprites = new ArrayList();
+  private ArrayList selectedTypes = new ArrayList();
+  private ArrayList selectedPoints = new ArrayList();
+  private Random random = new Random();
+  private int typeCount = 4;
+  private int tileSize = 50;
+  private Texture2D tileTexture = null;
+  private int gridOriginX = 95;
+  private int gridOriginY = 90;
+  private int beginCount = 0;
+  private int chongCount = 0;
+  private Boolean boardReady;
+  private Boolean timeUp;
+  private int score = 0;
+  private int totalSeconds = 120;
+  private int minutesLeft = 3;
+  private int secondsLeft = 0;
+  private Label scoreLabel = null;
+  private Label timeLabel = null;
+  private ProgressTimer timeProgress = null;
+  private Li_TimeZhanTing pauseLayer = null;
+  private Li_TimeWinScene winLayer = null;
+  private TargetSelector updateSelector;
+
+  static
+  {
+    paused = Boolean.valueOf(false);
+    updateTimer = null;
+  }
+
+  public Li_TimeMainScene()
+  {
+    boolean bool1 = false;
+    this.boardReady = Boolean.valueOf(bool1);
+    boolean bool2 = false;
+    this.timeUp = Boolean.valueOf(bool2);
+    WYSize localWYSize = Director.getInstance().getWindowSize();
+    setTouchEnabled(true);
+    // One minute per level number, so level 2 gets 120 seconds.
+    this.totalSeconds = (60 * levelNumber);
+    // Four stages share one layout. Stages 1-3 give stageIndex 1, stages 4-7 give 2, and so on.
+    // The layout tables have 12 rows, so stage may go at most to 47.
+    this.stageIndex = (1 + stage / 4);
+    this.typeCount = this.tileTypeSequences[(-1 + this.stageIndex)].length;
+    this.gridColumns = this.gridSizes[(-1 + this.stageIndex)][0];
+    this.gridRows = this.gridSizes[(-1 + this.stageIndex)][1];
+    this.tileTexture = Texture2D.make(this.tileImages[(-1 + this.stageIndex)]);
+    this.tileSize = this.tileSizes[(-1 + this.stageIndex)];
+    this.gridOriginX = this.tileOrigins[(-1 + this.stageIndex)][0];
+    this.gridOriginY = this.tileOrigins[(-1 + this.stageIndex)][1];
+    int[] arrayOfInt1 = new int[2];
+    arrayOfInt1[0] = this.gridColumns;
+    arrayOfInt1[1] = this.gridRows;
+    this.colorGrid = ((int[][])Array.newInstance(Integer.TYPE, arrayOfInt1));
+    int[] arrayOfInt2 = new int[2];
+    arrayOfInt2[0] = this.gridColumns;
+    arrayOfInt2[1] = this.gridRows;
+    this.spriteGrid = ((int[][])Array.newInstance(Integer.TYPE, arrayOfInt2));
+    Sprite localSprite1 = Sprite.make(Texture2D.make("lilongbackground1.jpg"));
+    localSprite1.setPosition(localWYSize.width / 2.0F, localWYSize.height / 2.0F);
+    localSprite1.setAutoFit(true);
+    localSprite1.setBlend(false);
+    localSprite1.autoRelease();
+    addChild(localSprite1);
+    Sprite localSprite2 = Sprite.make(Texture2D.make("lilongtiaozhan.png"));
+    localSprite2.setPosition(localSprite2.getWidth() / 2.0F, localWYSize.height - localSprite2.getHeight() / 2.0F);
+    addChild(localSprite2, 1);
+    this.scoreLabel = Label.make("0", 25.0F);
+    this.scoreLabel.setPosition(160.0F, localWYSize.height - 34.0F);
+    addChild(this.scoreLabel, 2);
+    // Shows the stored best for this level, or 0 when none is stored.
+    Label localLabel1 = Label.make(String.valueOf(PrefUtil.getIntPref("LongShuiGuoXingLevTime" + String.valueOf(levelNumber), 0)), 25.0F);
+    localLabel1.setPosition(localWYSize.width - 120.0F, localWYSize.height - 32.0F);
+    addChild(localLabel1, 2);
+    this.timeLabel = Label.make(String.valueOf(String.valueOf(this.minutesLeft)) + ":" + String.valueOf(this.secondsLeft), 25.0F);
+    this.timeLabel.setPosition(localWYSize.width - 90.0F, localWYSize.height - 25.0F);
+    addChild(this.timeLabel, 2);
+    this.timeLabel.setVisible(bool1);
+    Sprite localSprite3 = Sprite.make(Texture2D.make("lilongjindu4.png"));
+    localSprite3.autoRelease();
+    this.timeProgress = ProgressTimer.make(localSprite3);
+    this.timeProgress.setStyle(3);
+    this.timeProgress.setPercentage(100.0F);
+    this.timeProgress.setAnchor(0.0F, 0.0F);
+    this.timeProgress.setPosition(localWYSize.width / 2.0F - 122.0F, localWYSize.height - 42.0F);
+    addChild(this.timeProgress, 3);
+    // The button calls the pause method by its name, so renaming loneOn2Pause breaks it.
+    Button localButton = Button.make(Sprite.make(Texture2D.make("lilongzhanting.png")), Sprite.make(Texture2D.make("lilongzhanting.png")), Sprite.make(Texture2D.make("lilongzhanting.png")), Sprite.make(Texture2D.make("lilongzhanting.png")), this, "loneOn2Pause");
+    localButton.setClickScale(1.2F);
+    localButton.setPosition(localWYSize.width - 33.0F, localWYSize.height - 33.0F);
+    addChild(localButton, 3);
+    CharMap localCharMap = CharMap.make();
+    localCharMap.autoRelease();
+    // Codes 48-57 are the ASCII digits '0' to '9'. The level label only ever holds digits.
+    localCharMap.mapChar(WYRect.make(1.0F, 0.0F, ResolutionIndependent.resolveDp(32.0F), ResolutionIndependent.resolveDp(36.0F)), 48);
+    localCharMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(35.0F), 0.0F, ResolutionIndependent.resolveDp(27.0F), ResolutionIndependent.resolveDp(36.0F)), 49);
+    localCharMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(72.0F), 0.0F, ResolutionIndependent.resolveDp(32.0F), ResolutionIndependent.resolveDp(36.0F)), 50);
+    localCharMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(107.0F), 0.0F, ResolutionIndependent.resolveDp(30.0F), ResolutionIndependent.resolveDp(36.0F)), 51);
+    localCharMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(143.0F), 0.0F, ResolutionIndependent.resolveDp(30.0F), ResolutionIndependent.resolveDp(36.0F)), 52);
+    localCharMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(179.0F), 0.0F, ResolutionIndependent.resolveDp(29.0F), ResolutionIndependent.resolveDp(36.0F)), 53);
+    localCharMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(213.0F), 0.0F, ResolutionIndependent.resolveDp(30.0F), ResolutionIndependent.resolveDp(36.0F)), 54);
+    localCharMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(247.0F), 0.0F, ResolutionIndependent.resolveDp(29.0F), ResolutionIndependent.resolveDp(36.0F)), 55);
+    localCharMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(284.0F), 0.0F, ResolutionIndependent.resolveDp(30.0F), ResolutionIndependent.resolveDp(36.0F)), 56);
+    localCharMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(321.0F), 0.0F, ResolutionIndependent.resolveDp(30.0F), ResolutionIndependent.resolveDp(36.0F)), 57);
+    Texture2D localTexture2D = Texture2D.make("lilonglevelnumber.png");
+    AtlasLabel localAtlasLabel = AtlasLabel.make(String.valueOf(levelNumber), localTexture2D, localCharMap);
+    localAtlasLabel.setAnchor(0.0F, 0.0F);
+    // Two-digit level numbers start further left to fit.
+    if (levelNumber < 10)
+      localAtlasLabel.setPosition(28.0F, localWYSize.height - 48.0F);
+    else
+      localAtlasLabel.setPosition(8.0F, localWYSize.height - 48.0F);
+    addChild(localAtlasLabel, 2);
+    this.pauseLayer = new Li_TimeZhanTing();
+    addChild(this.pauseLayer, 11);
+    this.pauseLayer.setVisible(bool1);
+    this.winLayer = new Li_TimeWinScene();
+    addChild(this.winLayer, 12);
+    this.winLayer.setVisible(bool1);
+    AudioManager.preloadEffect(2131034113, 3);
+    AudioManager.preloadEffect(2131034112, 3);
+    AudioManager.preloadEffect(2131034114, 3);
+    for (int i = 0; i < this.gridColumns; i++)
+      for (int j = 0; j < this.gridRows; j++)
+      {
+        // The remainder lies strictly between -typeCount and typeCount, so abs gives an index from
+        // 0 to typeCount - 1.
+        int cellNum = Math.abs(this.random.nextInt() % this.typeCount);
+        int cellType = this.tileTypeSequences[(-1 + stage)][cellNum];
+        this.colorGrid[i][j] = cellType;
+        Sprite localSprite5 = Sprite.make(this.tileTexture, WYRect.make(cellType * this.tileSize, 0.0F, this.tileSize, this.tileSize));
+        // Tiles start above the window, one tile apart per row, and fall to gridOriginY + row *
+        // tileSize.
+        localSprite5.setPosition(this.gridOriginX + i * this.tileSize, localWYSize.height + j * this.tileSize);
+        addChild(localSprite5, 10);
+        this.spriteList.add(localSprite5);
+        this.spriteGrid[i][j] = localSprite5.getPointer();
+        // Only the fall carries the "Begin" name and callback. The second move has equal start and
+        // end, so it just holds the tile in place for a second.
+        IntervalAction localIntervalAction1 = (IntervalAction)MoveTo.make(1.0F, localSprite5.getPositionX(), localSprite5.getPositionY(), localSprite5.getPositionX(), this.gridOriginY + j * this.tileSize).autoRelease();
+        IntervalAction localIntervalAction2 = (IntervalAction)MoveTo.make(1.0F, localSprite5.getPositionX(), this.gridOriginY + j * this.tileSize, localSprite5.getPositionX(), this.gridOriginY + j * this.tileSize).autoRelease();
+        IntervalAction localIntervalAction3 = (IntervalAction)Sequence.make(EaseBounceIn.make(localIntervalAction1), EaseBounceIn.make(localIntervalAction2)).autoRelease();
+        localIntervalAction1.setName("Begin");
+        localSprite5.runAction(localIntervalAction3);
+        localIntervalAction1.setCallback(this);
+      }
+    // The timer calls longUpdate2Label by its name once a second. Its second argument is the
+    // elapsed-second count, starting at 1, which the method itself advances. Renaming the method
+    // or changing its signature stops the clock.
+    this.updateSelector = new TargetSelector(this, "longUpdate2Label(float,int)", new Object[] { Float.valueOf(0.0F), Integer.valueOf(1) });
+    updateTimer = new Timer(this.updateSelector, 1.0F);
+    updateTimer.autoRelease();
+    Scheduler.getInstance().schedule(updateTimer);
+  }
+
+  public static void stopTimer()
+  {
+    Scheduler.getInstance().unschedule(updateTimer);
+  }
+
+  // Returns while three equal tiles still stand in a row, a column or within a 2x2 block;
+  // otherwise every tile jumps off the board so a new one can be dealt.
+  private void shuffleIfDeadlocked()
+  {
+    // Horizontal triples are checked by centring on each inner column.
+    for (int i = 1; i < -1 + this.gridColumns; i++)
+      for (int j = 0; j < this.gridRows; j++)
+      {
+        int k = this.colorGrid[i][j];
+        int m = this.colorGrid[(i + 1)][j];
+        int n = this.colorGrid[(i - 1)][j];
+        if ((k == m) && (m == n))
+          return;
+      }
+    for (int i = 0; i < this.gridColumns; i++)
+      for (int j = 1; j < -1 + this.gridRows; j++)
+      {
+        int i1 = this.colorGrid[i][j];
+        int i3 = this.colorGrid[i][(j + 1)];
+        int i4 = this.colorGrid[i][(j - 1)];
+        if ((i1 == i3) && (i3 == i4))
+          return;
+      }
+    // Any three equal cells among the four of a 2x2 block keep the board playable.
+    for (int i = 0; i < -1 + this.gridColumns; i++)
+      for (int i4 = 0; i4 < -1 + this.gridRows; i4++)
+      {
+        int i5 = this.colorGrid[i][i4];
+        int i6 = this.colorGrid[(i + 1)][i4];
+        int i7 = this.colorGrid[(i + 1)][(i4 + 1)];
+        int i8 = this.colorGrid[i][(i4 + 1)];
+        if (((i5 == i6) && (i6 == i7)) || ((i5 == i6) && (i6 == i8)) || ((i6 == i7) && (i6 == i8)) || ((i5 == i7) && (i7 == i8)))
+          return;
+      }
+    Director.getInstance().getWindowSize();
+    // Every tile jumps off below the screen, tagged with its own sprite pointer. onStop removes
+    // each one and deals a new board after all columns * rows jumps have ended.
+    for (int i10 = -1 + this.gridColumns; i10 >= 0; i10--)
+      for (int i9 = -1 + this.gridRows; i9 >= 0; i9--)
+      {
+        Sprite localSprite2 = Sprite.from(this.spriteGrid[i10][i9]);
+        localSprite2.setZOrder(50);
+        int i11 = this.random.nextInt(1);
+        int i12 = this.random.nextInt(150);
+        int i13 = i11 == 1 ? -i12 : i12;
+        IntervalAction localIntervalAction = (IntervalAction)JumpTo.make(0.4F, localSprite2.getPositionX(), localSprite2.getPositionY(), i13 + localSprite2.getPositionX(), -80.0F, localSprite2.getPositionY(), 1).autoRelease();
+        localIntervalAction.setName("Chong");
+        localIntervalAction.setTag(localSprite2.getPointer());
+        localIntervalAction.setCallback(this);
+        localSprite2.runAction(localIntervalAction);
+      }
+  }
+
+  /**
+   * The method does nothing while already paused. The dialog is shown on the UI thread, where
+   * Android views must be handled.
+   */
+  public void loneOn2Pause()
+  {
+    if (!paused.booleanValue())
+    {
+      Director.getInstance();
+      this.pauseLayer.setVisible(true);
+      paused = Boolean.valueOf(true);
+      ((Activity)Director.getInstance().getContext()).runOnUiThread(new ShowPauseDialogTask(this));
+    }
+  }
+
+  /**
+   * paramInt counts only the ticks taken while not paused, so paused time does not use up the
+   * clock. The round ends on tick totalSeconds + 1; at level 1 that is tick 61, where the
+   * remaining time is -1.
+   */
+  public void longUpdate2Label(float paramFloat, int paramInt)
+  {
+    if (!paused.booleanValue())
+    {
+      int i = this.totalSeconds - paramInt;
+      if (!this.timeUp.booleanValue())
+      {
+        if (i < 0)
+        {
+          // timeUp and paused both keep the scores from being saved twice on later ticks.
+          this.timeUp = Boolean.valueOf(true);
+          int j = PrefUtil.getIntPref("LongShuiGuoYiDaoQie", 0);
+          if (this.score > j)
+            PrefUtil.setIntPref("LongShuiGuoYiDaoQie", this.score);
+          int k = 10 * stage + 2 * (this.gridColumns + this.gridRows) * this.totalSeconds;
+          int m = 10 * stage + 3 * (this.gridColumns + this.gridRows) * this.totalSeconds;
+          int n = this.gridColumns;
+          int i1 = this.gridRows;
+          int i2 = this.totalSeconds;
+          int i3 = stage;
+          Boolean localBoolean = Boolean.valueOf(false);
+          if (this.score > k)
+            localBoolean = Boolean.valueOf(true);
+          int i4;
+          if (this.score > k)
+            i4 = this.score;
+          int i5;
+          if (this.score > m)
+            i5 = this.score;
+          String str = "LongShuiGuoXingLevTime" + String.valueOf(levelNumber);
+          // The score is submitted only when it beats the stored best for this level. The first
+          // argument comes from the level number: 1 gives 2, 2 gives 3, 5 gives 4, 10 gives 5, and
+          // all others give 0.
+          if (PrefUtil.getIntPref(str, 0) < this.score)
+          {
+            PrefUtil.setIntPref(str, this.score);
+            int i6;
+            switch (levelNumber)
+            {
+            case 1:
+              i6 = 2;
+              break;
+            case 2:
+              i6 = 3;
+              break;
+            case 5:
+              i6 = 4;
+              break;
+            case 10:
+              i6 = 5;
+              break;
+            default:
+              i6 = 0;
+              break;
+            }
+            MainActivity.pubAd.of_submit_score_handler(i6, this.score);
+          }
+          // The best is read again after the possible write, so the win layer shows a best that
+          // counts this round.
+          int i7 = PrefUtil.getIntPref(str, 0);
+          this.winLayer.updateScore(this.score, i7);
+          this.winLayer.setVisible(true);
+          paused = Boolean.valueOf(true);
+          ((Activity)Director.getInstance().getContext()).runOnUiThread(new ShowWinDialogTask(this));
+        }
+        else
+        {
+          // Seconds are not zero-padded, so 65 seconds remaining shows as "1:5".
+          this.minutesLeft = (i / 60);
+          this.secondsLeft = (i % 60);
+          this.timeLabel.setText(String.valueOf(String.valueOf(this.minutesLeft)) + ":" + String.valueOf(this.secondsLeft));
+          // This equals remaining / totalSeconds. At level 2, 90 seconds remaining gives 0.75, or
+          // 75 %.
+          float f = i / (60.0F * levelNumber);
+          this.timeProgress.setPercentage(100.0F * f);
+          this.updateSelector.setArgument(1, 1 + paramInt);
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onStart(int paramInt)
+  {
+  }
+
+  @Override
+  public void onStop(int paramInt)
+  {
+    // The action's name decides the branch. Names must stay distinct enough that no name contains
+    // another. The "DanB" drops match no branch and end with no effect.
+    MoveTo localMoveTo = MoveTo.from(paramInt);
+    String str = localMoveTo.getName();
+    if (str.contains("Begin"))
+    {
+      this.beginCount = (1 + this.beginCount);
+      // This counter serves both the first deal and every redeal. Only when all columns * rows
+      // drops have landed does the board take touches again. The deadlock check then runs, and it
+      // may start another redeal.
+      if (this.beginCount == this.gridRows * this.gridColumns)
+      {
+        this.boardReady = Boolean.valueOf(true);
+        AudioManager.playEffect(2131034112);
+        this.beginCount = 0;
+        shuffleIfDeadlocked();
+      }
+    }
+    if (str.contains("XIAO"))
+    {
+      Sprite localSprite = Sprite.from(localMoveTo.getTag());
+      removeChild(localSprite, true);
+      AudioManager.playEffect(2131034112);
+    }
+    if (str.contains("Chong"))
+    {
+      this.chongCount = (1 + this.chongCount);
+      Sprite localSprite = Sprite.from(localMoveTo.getTag());
+      removeChild(localSprite, true);
+      // boardReady stays false after this block. It only turns true again when the "Begin" counter
+      // sees every new tile land.
+      if (this.chongCount == this.gridRows * this.gridColumns)
+      {
+        this.boardReady = Boolean.valueOf(true);
+        this.chongCount = 0;
+        AudioManager.playEffect(2131034112);
+        this.boardReady = Boolean.valueOf(false);
+        WYSize localWYSize = Director.getInstance().getWindowSize();
+        for (int i = 0; i < this.gridColumns; i++)
+          for (int j = 0; j < this.gridRows; j++)
+          {
+            int k = Math.abs(this.random.nextInt() % this.typeCount);
+            int m = this.tileTypeSequences[(-1 + stage)][k];
+            this.colorGrid[i][j] = m;
+            Sprite localSprite3 = Sprite.make(this.tileTexture, WYRect.make(m * this.tileSize, 0.0F, this.tileSize, this.tileSize));
+            localSprite3.setPosition(this.gridOriginX + i * this.tileSize, localWYSize.height + j * this.tileSize);
+            addChild(localSprite3, 10);
+            this.spriteList.add(localSprite3);
+            this.spriteGrid[i][j] = localSprite3.getPointer();
+            IntervalAction localIntervalAction3 = (IntervalAction)MoveTo.make(1.0F, localSprite3.getPositionX(), localSprite3.getPositionY(), localSprite3.getPositionX(), this.gridOriginY + j * this.tileSize).autoRelease();
+            IntervalAction localIntervalAction4 = (IntervalAction)MoveTo.make(1.0F, localSprite3.getPositionX(), this.gridOriginY + j * this.tileSize, localSprite3.getPositionX(), this.gridOriginY + j * this.tileSize).autoRelease();
+            IntervalAction localIntervalAction5 = (IntervalAction)Sequence.make(EaseBounceIn.make(localIntervalAction3), EaseBounceIn.make(localIntervalAction4)).autoRelease();
+            localIntervalAction3.setName("Begin");
+            localSprite3.runAction(localIntervalAction5);
+            localIntervalAction3.setCallback(this);
+          }
+      }
+    }
+    if (str.contains("FenDongHua"))
+    {
+      Sprite localSprite2 = Sprite.from(localMoveTo.getTag());
+      removeChild(localSprite2, true);
+    }
+  }
+
+  @Override
+  public void onUpdate(int paramInt, float paramFloat)
+  {
+  }
+
+  @Override
+  public boolean wyKeyDown(KeyEvent paramKeyEvent)
+  {
+    // Key code 4 is the Android back key. It toggles pause unless the win layer is showing, and
+    // the key is always consumed.
+    if ((paramKeyEvent.getKeyCode() == 4) && (!this.winLayer.isVisible()))
+    {
+      if (paused.booleanValue())
+      {
+        paused = Boolean.valueOf(false);
+        this.pauseLayer.setVisible(false);
+        ((Activity)Director.getInstance().getContext()).runOnUiThread(new HidePauseDialogTask(this));
+      }
+      else
+      {
+        Director.getInstance();
+        this.pauseLayer.setVisible(true);
+        paused = Boolean.valueOf(true);
+        ((Activity)Director.getInstance().getContext()).runOnUiThread(new ShowPauseOverlayTask(this));
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public boolean wyTouchesBegan(MotionEvent paramMotionEvent)
+  {
+    if ((this.boardReady.booleanValue()) && (!paused.booleanValue()))
+    {
+      // The four selection lists run in parallel. The same index names the same picked tile in
+      // each, and the backtrack removal relies on that.
+      this.selectedTypes.clear();
+      this.selectedSprites.clear();
+      this.highlightSprites.clear();
+      this.selectedPoints.clear();
+      WYPoint localWYPoint = Director.getInstance().convertToGL(paramMotionEvent.getX(), paramMotionEvent.getY());
+      Iterator localIterator = this.spriteList.iterator();
+      while (localIterator.hasNext())
+      {
+        Sprite localSprite = (Sprite)localIterator.next();
+        if (localSprite.getBoundingBoxRelativeToParent().containsPoint(localWYPoint))
+        {
+          Sprite localSprite2 = Sprite.make(Texture2D.make(this.highlightImages[(-1 + this.stageIndex)]));
+          localSprite2.setPosition(localSprite.getPositionX(), localSprite.getPositionY());
+          addChild(localSprite2, 5);
+          this.highlightSprites.add(localSprite2);
+          this.selectedSprites.add(localSprite);
+          // Tile centres sit at origin + index * tileSize, so truncation gives the cell. For
+          // example, with origin 95 and size 50, x 195 gives column 2.
+          int i = (int)((localSprite.getPositionX() - this.gridOriginX) / this.tileSize);
+          int j = (int)((localSprite.getPositionY() - this.gridOriginY) / this.tileSize);
+          int k = this.colorGrid[i][j];
+          this.selectedTypes.add(Integer.valueOf(k));
+          Point localPoint = new Point(i, j);
+          this.selectedPoints.add(localPoint);
+          AudioManager.playEffect(2131034114);
+        }
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public boolean wyTouchesEnded(MotionEvent paramMotionEvent)
+  {
+    if ((this.boardReady.booleanValue()) && (!paused.booleanValue()))
+    {
+      Director.getInstance().convertToGL(paramMotionEvent.getX(), paramMotionEvent.getY());
+      Iterator localIterator1 = this.highlightSprites.iterator();
+      while (localIterator1.hasNext())
+        removeChild((Sprite)localIterator1.next(), true);
+      // Fewer than three picked tiles clear nothing. The highlights are still removed above.
+      if (this.selectedTypes.size() > 2)
+      {
+        // Each run of three or more equal tiles in the selection is cleared; the longer
+        // the selection is of a single type, the more every tile scores.
+        int j;
+        // j always ends at least 1, because position k = i matches itself, so i always advances.
+        // The inner loop ends a run by setting k to the list size.
+        for (int i = 0; i < this.selectedTypes.size(); i += j)
+        {
+          j = 0;
+          for (int k = i; k < this.selectedTypes.size(); k++)
+          {
+            // This compares Integer objects by identity. It matches equal types only while they
+            // stay within -128..127, where Integer.valueOf returns shared instances.
+            if (this.selectedTypes.get(i) == this.selectedTypes.get(k))
+              j++;
+            else
+              k = this.selectedTypes.size();
+          }
+          if (j > 2)
+          {
+            for (int i2 = j - 1; i2 >= 0; i2--)
+            {
+              Point localPoint2 = (Point)this.selectedPoints.get(i + i2);
+              Sprite localSprite = Sprite.from(this.spriteGrid[localPoint2.x][localPoint2.y]);
+              localSprite.setZOrder(50);
+              // A -1 marks the cell as cleared for the compaction pass below.
+              this.colorGrid[localPoint2.x][localPoint2.y] = -1;
+              int i3 = this.random.nextInt(1);
+              int i4 = this.random.nextInt(150);
+              int i5 = i3 == 1 ? -i4 : i4;
+              WYPoint localWYPoint2 = WYPoint.make(localSprite.getPositionX(), localSprite.getPositionY());
+              IntervalAction localIntervalAction = (IntervalAction)JumpTo.make(0.4F, localSprite.getPositionX(), localSprite.getPositionY(), i5 + localSprite.getPositionX(), -80.0F, localSprite.getPositionY(), 1).autoRelease();
+              localIntervalAction.setName("XIAO");
+              localIntervalAction.setTag(localSprite.getPointer());
+              localIntervalAction.setCallback(this);
+              localSprite.runAction(localIntervalAction);
+              // Per-tile points depend on how many selected tiles fall outside this run. None
+              // gives 20, one gives 10, two give 5, and more give nothing, though the run is still
+              // cleared. For example, four equal tiles alone score 80; the same four plus one
+              // other score 40.
+              if (this.selectedTypes.size() - j == 0)
+              {
+                Sprite localSprite5 = Sprite.make(Texture2D.make("lilongfen20.png"));
+                localSprite5.setPosition(localWYPoint2);
+                addChild(localSprite5, 999);
+                MoveTo localMoveTo2 = (MoveTo)MoveTo.make(0.6F, localWYPoint2.x, localWYPoint2.y, localWYPoint2.x, localWYPoint2.y + 100.0F).autoRelease();
+                localMoveTo2.setTag(localSprite5.getPointer());
+                localMoveTo2.setName("FenDongHua");
+                localSprite5.runAction(localMoveTo2);
+                localMoveTo2.setCallback(this);
+                this.score += 20;
+              }
+              if (this.selectedTypes.size() - j == 1)
+              {
+                Sprite localSprite4 = Sprite.make(Texture2D.make("lilongfen10.png"));
+                localSprite4.setPosition(localWYPoint2);
+                addChild(localSprite4, 999);
+                MoveTo localMoveTo1 = (MoveTo)MoveTo.make(0.6F, localWYPoint2.x, localWYPoint2.y, localWYPoint2.x, localWYPoint2.y + 100.0F).autoRelease();
+                localMoveTo1.setTag(localSprite4.getPointer());
+                localMoveTo1.setName("FenDongHua");
+                localSprite4.runAction(localMoveTo1);
+                localMoveTo1.setCallback(this);
+                this.score += 10;
+              }
+              if (this.selectedTypes.size() - j == 2)
+              {
+                Sprite localSprite3 = Sprite.make(Texture2D.make("lilongfen5.png"));
+                localSprite3.setPosition(localWYPoint2);
+                addChild(localSprite3, 999);
+                MoveTo localMoveTo = (MoveTo)MoveTo.make(0.6F, localWYPoint2.x, localWYPoint2.y, localWYPoint2.x, localWYPoint2.y + 100.0F).autoRelease();
+                localMoveTo.setTag(localSprite3.getPointer());
+                localMoveTo.setName("FenDongHua");
+                localSprite3.runAction(localMoveTo);
+                localMoveTo.setCallback(this);
+                this.score += 5;
+              }
+              this.scoreLabel.setText(String.valueOf(this.score));
+            }
+          }
+        }
+        // Every cleared cell is closed by moving the tiles above it down one place
+        // and dropping a new tile into the top cell of the column.
+        for (int m = -1 + this.gridColumns; m >= 0; m--)
+          for (int n = -1 + this.gridRows; n >= 0; n--)
+          {
+            if (this.colorGrid[m][n] < 0)
+            {
+              for (int i1 = n + 1; i1 < 1 + this.gridRows; i1++)
+              {
+                float f5 = this.gridOriginX + m * this.tileSize;
+                float f6 = this.gridOriginY + (i1 - 1) * this.tileSize;
+                // Past the top row, a new tile is dealt into the top cell. It falls from a fixed y
+                // of 550, not from a height based on the window.
+                if (i1 > -1 + this.gridRows)
+                {
+                  int i6 = Math.abs(this.random.nextInt() % this.typeCount);
+                  int i7 = this.tileTypeSequences[(-1 + stage)][i6];
+                  this.colorGrid[m][(i1 - 1)] = i7;
+                  Sprite localSprite1 = Sprite.make(this.tileTexture, WYRect.make(i7 * this.tileSize, 0.0F, this.tileSize, this.tileSize));
+                  localSprite1.setPosition(f5, 550.0F);
+                  addChild(localSprite1, 10);
+                  IntervalAction localIntervalAction1 = (IntervalAction)MoveTo.make(1.0F, localSprite1.getPositionX(), localSprite1.getPositionY(), f5, f6).autoRelease();
+                  IntervalAction localIntervalAction2 = (IntervalAction)MoveTo.make(1.0F, f5, f6, f5, f6).autoRelease();
+                  IntervalAction localIntervalAction3 = (IntervalAction)Sequence.make(EaseBounceIn.make(localIntervalAction1), EaseBounceIn.make(localIntervalAction2)).autoRelease();
+                  localIntervalAction1.setName("DanB");
+                  localSprite1.runAction(localIntervalAction3);
+                  localIntervalAction1.setCallback(this);
+                  this.spriteList.add(localSprite1);
+                  this.spriteGrid[m][(i1 - 1)] = localSprite1.getPointer();
+                }
+                else
+                {
+                  Sprite localSprite6 = Sprite.from(this.spriteGrid[m][i1]);
+                  IntervalAction localIntervalAction3 = (IntervalAction)MoveTo.make(1.0F, localSprite6.getPositionX(), localSprite6.getPositionY(), f5, f6).autoRelease();
+                  IntervalAction localIntervalAction4 = (IntervalAction)MoveTo.make(1.0F, f5, f6, f5, f6).autoRelease();
+                  IntervalAction localIntervalAction5 = (IntervalAction)Sequence.make(EaseBounceIn.make(localIntervalAction3), EaseBounceIn.make(localIntervalAction4)).autoRelease();
+                  localIntervalAction3.setName("DanB");
+                  localSprite6.runAction(localIntervalAction5);
+                  localIntervalAction3.setCallback(this);
+                  // The type and the sprite pointer move down together, so both grids keep
+                  // describing the same tile.
+                  this.colorGrid[m][(i1 - 1)] = this.colorGrid[m][i1];
+                  this.spriteGrid[m][(i1 - 1)] = this.spriteGrid[m][i1];
+                }
+              }
+            }
+          }
+        // colorGrid already holds the final types here, though the drops are still animating.
+        shuffleIfDeadlocked();
+        return true;
+      }
+      return true;
+    }
+    return true;
+  }
+
+  @Override
+  public boolean wyTouchesMoved(MotionEvent paramMotionEvent)
+  {
+    if ((this.boardReady.booleanValue()) && (!paused.booleanValue()))
+    {
+      WYPoint localWYPoint = Director.getInstance().convertToGL(paramMotionEvent.getX(), paramMotionEvent.getY());
+      Boolean localBoolean = Boolean.valueOf(true);
+      Iterator localIterator1 = this.spriteList.iterator();
+      while (localIterator1.hasNext())
+      {
+        Sprite localSprite = (Sprite)localIterator1.next();
+        if (localSprite.getBoundingBoxRelativeToParent().containsPoint(localWYPoint))
+        {
+          localBoolean = Boolean.valueOf(false);
+          Sprite localSprite2 = Sprite.make(Texture2D.make(this.highlightImages[(-1 + this.stageIndex)]));
+          localSprite2.setPosition(localSprite.getPositionX(), localSprite.getPositionY());
+          int i = (int)((localSprite.getPositionX() - this.gridOriginX) / this.tileSize);
+          int j = (int)((localSprite.getPositionY() - this.gridOriginY) / this.tileSize);
+          Point localPoint = new Point(i, j);
+          // Point equality compares x and y, so a cell is selected at most once per drag.
+          if (!this.selectedPoints.contains(localPoint))
+          {
+            addChild(localSprite2, 5);
+            this.highlightSprites.add(localSprite2);
+            this.selectedSprites.add(localSprite);
+            int k = this.colorGrid[i][j];
+            this.selectedTypes.add(Integer.valueOf(k));
+            this.selectedPoints.add(localPoint);
+            AudioManager.playEffect(2131034114);
+          }
+          // Moving back onto the previous tile drops the last one from the selection.
+          if (this.selectedPoints.size() > 1)
+          {
+            Point localPoint2 = (Point)this.selectedPoints.get(-2 + this.selectedPoints.size());
+            if ((localPoint.x == localPoint2.x) && (localPoint.y == localPoint2.y))
+            {
+              int m = -1 + this.highlightSprites.size();
+              removeChild((Node)this.highlightSprites.get(m), true);
+              this.highlightSprites.remove(m);
+              this.selectedSprites.remove(m);
+              this.selectedTypes.remove(m);
+              this.selectedPoints.remove(m);
+            }
+          }
+        }
+      }
+      // If the finger is over no tile, the whole selection and its highlights are dropped.
+      if (localBoolean.booleanValue())
+      {
+        Iterator localIterator2 = this.highlightSprites.iterator();
+        while (localIterator2.hasNext())
+          removeChild((Sprite)localIterator2.next(), true);
+        this.selectedTypes.clear();
+        this.selectedSprites.clear();
+        this.highlightSprites.clear();
+        this.selectedPoints.clear();
+        return true;
+      }
+      return true;
+    }
+    return true;
+  }
+}

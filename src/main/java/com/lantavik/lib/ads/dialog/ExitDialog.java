@@ -1,0 +1,441 @@
+package com.lantavik.lib.ads.dialog;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lantavik.lib.ads.dialog.listener.OnExitListener;
+import com.lantavik.lib.ads.dialog.listener.OnMoreListener;
+import com.lantavik.lib.ads.dialog.listener.OnNoListener;
+import com.lantavik.lib.moreexchange.data.AppData;
+
+import java.util.List;
+import java.util.Random;
+
+import unnamed.aV;
+import unnamed.aX;
+import unnamed.aY;
+import unnamed.aZ;
+import unnamed.ba;
+import unnamed.bb;
+import unnamed.bc;
+import unnamed.bd;
+import unnamed.be;
+import unnamed.bf;
+import unnamed.bg;
+import unnamed.bh;
+import unnamed.bi;
+import unnamed.bj;
+import unnamed.bk;
+import unnamed.bl;
+import unnamed.c;
+import unnamed.ce;
+import unnamed.ck;
+
+/**
+ * Exit prompt built entirely in code. dialogStyle 101 is a plain box with yes, more and cancel
+ * buttons. 102 adds one or two app cards above the buttons. 103 is a full-screen overlay with one
+ * app image. Any other value leaves the view empty. Every size is a count multiplied by aV.a().
+ */
+public class ExitDialog extends RelativeLayout {
+
+	private OnExitListener exitListener;
+	private OnNoListener noListener;
+	private OnMoreListener moreListener;
+
+	public ExitDialog(final Context context, int dialogStyle, OnExitListener exitListener, OnNoListener noListener,
+			OnMoreListener moreListener) {
+		super(context);
+
+		this.exitListener = exitListener;
+		this.noListener = noListener;
+		this.moreListener = moreListener;
+
+		RelativeLayout rlRoot = new RelativeLayout(context);
+		LayoutParams lpRoot = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		RelativeLayout rlContent = new RelativeLayout(context);
+		LayoutParams lpContent = null;
+		LinearLayout llBtn = null;
+		Button btnClose = null;
+		ImageButton btnExit = null;
+		ImageButton btnNo = null;
+		ImageButton btnMore = null;
+		switch (dialogStyle) {
+		case 101:
+			rlContent.setBackgroundResource(ce.d(context, "banner_ad_dialog_bggameclassic"));
+			lpContent = new LayoutParams((int) (320 * aV.a()), (int) (160 * aV.a()));
+			lpContent.addRule(RelativeLayout.CENTER_IN_PARENT);
+			rlRoot.addView(rlContent, lpContent);
+
+			LayoutParams lpExitText = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) (50 * aV.a()));
+			lpExitText.addRule(RelativeLayout.CENTER_IN_PARENT);
+
+			TextView tvExitText = new TextView(context);
+			tvExitText.setText("Are you sure want to exit?");
+			tvExitText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+			tvExitText.setTextColor(Color.BLACK);
+			tvExitText.setTextSize(18f);
+			tvExitText.setGravity(Gravity.TOP);
+
+			rlContent.addView(tvExitText, lpExitText);
+
+			llBtn = new LinearLayout(context);
+			llBtn.setOrientation(LinearLayout.HORIZONTAL);
+			llBtn.setGravity(Gravity.BOTTOM);
+			// Matching the parent with bottom gravity pins the button row to the bottom of the
+			// content box. The margins keep it 20 off the sides and the bottom.
+			LayoutParams lpBtn = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+
+			lpBtn.setMargins((int) (20 * aV.a()), 0, (int) (20 * aV.a()), (int) (20 * aV.a()));
+			rlContent.addView(llBtn, lpBtn);
+
+			LinearLayout.LayoutParams llButtonLP = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+					LayoutParams.WRAP_CONTENT);
+			// Weight 1 on wrap-content buttons splits the row's spare width equally among the
+			// three.
+			llButtonLP.weight = 1;
+
+			btnExit = new ImageButton(context);
+			btnExit.setImageResource(ce.d(context, "common_button_exityes"));
+			btnExit.setBackgroundColor(Color.TRANSPARENT);
+			llBtn.addView(btnExit, llButtonLP);
+
+			btnMore = new ImageButton(context);
+			btnMore.setImageResource(ce.d(context, "common_button_exitmore"));
+			btnMore.setBackgroundColor(Color.TRANSPARENT);
+			llBtn.addView(btnMore, llButtonLP);
+
+			btnNo = new ImageButton(context);
+			btnNo.setImageResource(ce.d(context, "common_button_exitcancel"));
+			btnNo.setBackgroundColor(Color.TRANSPARENT);
+			llBtn.addView(btnNo, llButtonLP);
+
+			LayoutParams lpClose = new LayoutParams((int) (50 * aV.a()), (int) (50 * aV.a()));
+			lpClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+
+			// This button is transparent, so only the background shows. It gives a 50x50 tap
+			// target in the top-right corner.
+			btnClose = new Button(context);
+			btnClose.setBackgroundColor(Color.TRANSPARENT);
+			rlContent.addView(btnClose, lpClose);
+
+			addView(rlRoot, lpRoot);
+			btnExit.setOnClickListener(new aX(this));
+
+			btnNo.setOnClickListener(new bd(this));
+			btnMore.setOnClickListener(new be(this));
+			btnClose.setOnClickListener(new bf(this));
+			break;
+		case 102:
+			RelativeLayout bgLayout = new RelativeLayout(context);
+			LayoutParams bgLayoutLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+			// The list needs at least one entry, because data1 is always read below. With one
+			// entry only data1 is shown. Otherwise c.a(0, size - 1, 2) supplies the two indices
+			// used.
+			List<AppData> list = bl.b();
+			AppData data1 = null;
+			AppData data2 = null;
+			// 只有一个应用时对话框高度减少90
+			int dbugg = 0;
+			if (list.size() == 1) {
+				data1 = list.get(0);
+				dbugg = 90;
+			} else {
+				int[] rand = c.a(0, list.size() - 1, 2);
+				data1 = list.get(rand[0]);
+				data2 = list.get(rand[1]);
+				dbugg = 0;
+			}
+			rlContent = new RelativeLayout(context);
+			rlContent.setBackgroundResource(ce.d(context, "banner_ad_dialog_bggameclassic"));
+			// The content box is 320 high with two cards and 230 (320 - 90) with one, exactly one
+			// card height less.
+			lpContent = new LayoutParams((int) (320 * aV.a()), (int) ((320 - dbugg) * aV.a()));
+			lpContent.addRule(RelativeLayout.CENTER_IN_PARENT);
+			bgLayout.addView(rlContent, lpContent);
+
+			RelativeLayout relativeLayout = new RelativeLayout(context);
+			relativeLayout.setBackgroundResource(ce.d(context, "banner_ad_item_bggameclassic"));
+			RelativeLayout.LayoutParams layoutAdButton = new RelativeLayout.LayoutParams((int) (1.0f * 280 * aV.a()),
+					(int) (1.0f * 90 * aV.a()));
+			// First card: 280 wide and 90 high, 35 down and 20 in from each side, so it spans 35
+			// to 125 from the top.
+			layoutAdButton.setMargins((int) (1.0f * 20 * aV.a()), (int) (1.0f * 35 * aV.a()),
+					(int) (1.0f * 20 * aV.a()), 0);
+			rlContent.addView(relativeLayout, layoutAdButton);
+
+			// The free button sits on the card's right edge, centred vertically. layoutAdItem_0
+			// and layoutAdItem_1 are reused unchanged for the second card.
+			RelativeLayout.LayoutParams layoutAdItem_0 = new RelativeLayout.LayoutParams(
+					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			layoutAdItem_0.addRule(RelativeLayout.CENTER_VERTICAL);
+			layoutAdItem_0.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+
+			RelativeLayout.LayoutParams layoutAdItem_1 = new RelativeLayout.LayoutParams(
+					(int) (1.0f * 60 * aV.a()), (int) (1.0f * 60 * aV.a()));
+			// The icon is 60x60 at 10,10. Title and description start at 85, past the icon's right
+			// edge at 70.
+			layoutAdItem_1.setMargins((int) (1.0f * 10 * aV.a()), (int) (1.0f * 10 * aV.a()),
+					(int) (1.0f * 10 * aV.a()), 0);
+
+			RelativeLayout.LayoutParams layoutAdItem_2 = new RelativeLayout.LayoutParams(
+					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			layoutAdItem_2.setMargins((int) (1.0f * 85 * aV.a()), (int) (1.0f * 10 * aV.a()), 0, 0);
+
+			RelativeLayout.LayoutParams layoutAdItem_3 = new RelativeLayout.LayoutParams(
+					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			// The right margin keeps the single-line description 85 from the card's right edge,
+			// where the free button sits.
+			layoutAdItem_3.setMargins((int) (1.0f * 85 * aV.a()), (int) (1.0f * 40 * aV.a()),
+					(int) (1.0f * 85 * aV.a()), 0);
+
+			ImageButton button = new ImageButton(context);
+			button.setImageResource(ce.d(context, "common_button_free"));
+			button.setBackgroundColor(Color.TRANSPARENT);
+			relativeLayout.addView(button, layoutAdItem_0);
+			final String link1 = data1.action;
+			button.setOnClickListener(new bg(this, context, link1));
+			ImageView image = new ImageView(context);
+			try {
+				// The cache key is "img-" plus the hash of the file name after the last '/'. For
+				// example, "a/b/x.png" keys on "x.png". With no '/', or only a leading one at
+				// index 0, the whole icon string is hashed. Any exception, a null icon included,
+				// leaves the ImageView empty.
+				String key1 = "img-" + data1.icon.hashCode();
+				int lastIndex = data1.icon.lastIndexOf('/');
+				if (lastIndex > 0) {
+					key1 = "img-" + data1.icon.substring(lastIndex + 1).hashCode();
+				}
+				image.setImageBitmap(ck.a(key1));
+			} catch (Exception e) {
+			}
+			relativeLayout.addView(image, layoutAdItem_1);
+			TextView title = new TextView(context);
+			title.setText(data1.name);
+			title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+			title.setTextColor(Color.WHITE);
+			title.setTextSize(16f);
+			relativeLayout.addView(title, layoutAdItem_2);
+			TextView desc = new TextView(context);
+			desc.setText(data1.desc);
+			desc.setSingleLine();
+			desc.setTextColor(Color.WHITE);
+			desc.setTextSize(12f);
+			relativeLayout.addView(desc, layoutAdItem_3);
+			// dbugg is 0 only when two entries were picked, so data2 is set here.
+			if (dbugg == 0) {
+				relativeLayout = new RelativeLayout(context);
+				relativeLayout.setBackgroundResource(ce.d(context, "banner_ad_item_bggameclassic"));
+				layoutAdButton = new RelativeLayout.LayoutParams((int) (1.0f * 280 * aV.a()), (int) (1.0f * 90 * aV.a()));
+				// The second card starts at 130, 5 below the first card's bottom at 125, and ends
+				// at 220.
+				layoutAdButton.setMargins((int) (1.0f * 20 * aV.a()), (int) (130 * aV.a()),
+						(int) (1.0f * 20 * aV.a()), 0);
+				rlContent.addView(relativeLayout, layoutAdButton);
+
+				layoutAdItem_2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+						LayoutParams.WRAP_CONTENT);
+				layoutAdItem_2.setMargins((int) (1.0f * 85 * aV.a()), (int) (1.0f * 10 * aV.a()), 0, 0);
+
+				layoutAdItem_3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+						LayoutParams.WRAP_CONTENT);
+				layoutAdItem_3.setMargins((int) (1.0f * 85 * aV.a()), (int) (1.0f * 40 * aV.a()),
+						(int) (1.0f * 85 * aV.a()), 0);
+
+				button = new ImageButton(context);
+				button.setImageResource(ce.d(context, "common_button_free"));
+				button.setBackgroundColor(Color.TRANSPARENT);
+				relativeLayout.addView(button, layoutAdItem_0);
+				final String link2 = data2.action;
+				button.setOnClickListener(new bh(this, context, link2));
+				image = new ImageView(context);
+				try {
+					String key2 = "img-" + data2.icon.hashCode();
+					int lastIndex = data2.icon.lastIndexOf('/');
+					if (lastIndex > 0) {
+						key2 = "img-" + data2.icon.substring(lastIndex + 1).hashCode();
+					}
+					image.setImageBitmap(ck.a(key2));
+				} catch (Exception e) {
+				}
+				relativeLayout.addView(image, layoutAdItem_1);
+				title = new TextView(context);
+				title.setText(data2.name);
+				title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+				title.setTextColor(Color.WHITE);
+				title.setTextSize(16f);
+				relativeLayout.addView(title, layoutAdItem_2);
+				desc = new TextView(context);
+				desc.setText(data2.desc);
+				desc.setSingleLine();
+				desc.setTextColor(Color.WHITE);
+				desc.setTextSize(12f);
+				relativeLayout.addView(desc, layoutAdItem_3);
+			}
+			LayoutParams lpExitText2 = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) (50 * aV.a()));
+			lpExitText2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			lpExitText2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			// The text sits 45 above the content bottom, between the cards and the button row,
+			// whose bottom margin is 15.
+			lpExitText2.setMargins(0, 0, 0, (int) (45 * aV.a()));
+
+			TextView tvExitText2 = new TextView(context);
+			tvExitText2.setText("Are you sure want to exit?");
+			tvExitText2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+			tvExitText2.setTextColor(Color.BLACK);
+			tvExitText2.setTextSize(18f);
+			rlContent.addView(tvExitText2, lpExitText2);
+
+			LinearLayout llBtn2 = new LinearLayout(context);
+			llBtn2.setOrientation(LinearLayout.HORIZONTAL);
+			llBtn2.setGravity(Gravity.BOTTOM);
+			LayoutParams lpBtn2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+
+			lpBtn2.setMargins((int) (20 * aV.a()), 0, (int) (20 * aV.a()), (int) (15 * aV.a()));
+			rlContent.addView(llBtn2, lpBtn2);
+
+			LinearLayout.LayoutParams llButtonLP2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+					LayoutParams.WRAP_CONTENT);
+			llButtonLP2.weight = 1;
+
+			ImageButton btnExit2 = new ImageButton(context);
+			btnExit2.setImageResource(ce.d(context, "common_button_exityes"));
+			btnExit2.setBackgroundColor(Color.TRANSPARENT);
+			llBtn2.addView(btnExit2, llButtonLP2);
+
+			ImageButton btnMore2 = new ImageButton(context);
+			btnMore2.setImageResource(ce.d(context, "common_button_exitmore"));
+			btnMore2.setBackgroundColor(Color.TRANSPARENT);
+			llBtn2.addView(btnMore2, llButtonLP2);
+
+			ImageButton btnNo2 = new ImageButton(context);
+			btnNo2.setImageResource(ce.d(context, "common_button_exitcancel"));
+			btnNo2.setBackgroundColor(Color.TRANSPARENT);
+			llBtn2.addView(btnNo2, llButtonLP2);
+
+			LayoutParams lpClose2 = new LayoutParams((int) (50 * aV.a()), (int) (50 * aV.a()));
+			lpClose2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+
+			Button btnClose2 = new Button(context);
+			btnClose2.setBackgroundColor(Color.TRANSPARENT);
+			rlContent.addView(btnClose2, lpClose2);
+
+			addView(bgLayout, bgLayoutLp);
+			btnExit2.setOnClickListener(new bi(this));
+
+			btnNo2.setOnClickListener(new bj(this));
+			btnMore2.setOnClickListener(new bk(this));
+			btnClose2.setOnClickListener(new aY(this));
+			break;
+		case 103:
+			RelativeLayout rlRoot_loading = new RelativeLayout(context);
+			// ARGB: alpha 0xC0 (192 of 255) makes the dark grey backdrop about 75% opaque, so the
+			// game stays visible behind it.
+			rlRoot_loading.setBackgroundColor(0xC0333333);
+			LayoutParams lpRoot_loading = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+			LayoutParams lpRoot_loading_text = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			lpRoot_loading_text.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			ImageView imageView = new ImageView(context);
+			imageView.setImageResource(ce.d(context, "exitgamegameclassic"));
+			rlRoot_loading.addView(imageView, lpRoot_loading_text);
+
+			LayoutParams lpbtn3 = new LayoutParams(LayoutParams.MATCH_PARENT, (int) (48 * aV.a()));
+			lpbtn3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			LinearLayout lLayout = new LinearLayout(context);
+			lLayout.setOrientation(LinearLayout.HORIZONTAL);
+			rlRoot_loading.addView(lLayout, lpbtn3);
+
+			LinearLayout.LayoutParams lpbtn = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+					LayoutParams.WRAP_CONTENT);
+			lpbtn.weight = 1;
+			lpbtn.setMargins((int) (15 * aV.a()), (int) (5 * aV.a()), (int) (15 * aV.a()), (int) (5 * aV.a()));
+			ImageButton btnExit_loading = new ImageButton(context);
+			btnExit_loading.setImageResource(ce.d(context, "common_button_exityes"));
+			btnExit_loading.setBackgroundColor(Color.TRANSPARENT);
+			lLayout.addView(btnExit_loading, lpbtn);
+
+			ImageButton btnInner2_loading = new ImageButton(context);
+			btnInner2_loading.setImageResource(ce.d(context, "common_button_exitmore"));
+			btnInner2_loading.setBackgroundColor(Color.TRANSPARENT);
+			lLayout.addView(btnInner2_loading, lpbtn);
+
+			ImageButton btnNo_loading = new ImageButton(context);
+			btnNo_loading.setImageResource(ce.d(context, "common_button_exitcancel"));
+			btnNo_loading.setBackgroundColor(Color.TRANSPARENT);
+			lLayout.addView(btnNo_loading, lpbtn);
+
+			LayoutParams lpInner_loading = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+			// The app frame fills the overlay minus 30 at the sides and 55 at top and bottom,
+			// which keeps it clear of the 48-high button bar at the bottom.
+			lpInner_loading.setMargins((int) (30 * aV.a()), (int) (55 * aV.a()), (int) (30 * aV.a()),
+					(int) (55 * aV.a()));
+			RelativeLayout addAppRelativeLayout = new RelativeLayout(context);
+			addAppRelativeLayout.setBackgroundResource(ce.d(context, "framegameclassic"));
+			rlRoot_loading.addView(addAppRelativeLayout, lpInner_loading);
+			RelativeLayout.LayoutParams lpAppImage = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+					LayoutParams.MATCH_PARENT);
+			imageView = new ImageView(context);
+			addAppRelativeLayout.addView(imageView, lpAppImage);
+			// decodeFile returns null when the path cannot be decoded, and the frame then shows no
+			// app image.
+			imageView.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(bl.a().h)));
+
+			RelativeLayout.LayoutParams lpTag = new RelativeLayout.LayoutParams((int) (1.0f * 70 * aV.a()),
+					(int) (1.0f * 70 * aV.a()));
+			lpTag.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			ImageView ivTag = new ImageView(context);
+			addAppRelativeLayout.addView(ivTag, lpTag);
+			// nextInt(3) yields 0 to 2, so one of the three tags is always set and default never
+			// runs.
+			switch (new Random().nextInt(3)) {
+			case 0:
+				ivTag.setBackgroundResource(ce.d(context, "dialog_newgameclassic"));
+				break;
+			case 1:
+				ivTag.setBackgroundResource(ce.d(context, "dialog_hotgameclassic"));
+				break;
+			case 2:
+				ivTag.setBackgroundResource(ce.d(context, "dialog_freegameclassic"));
+				break;
+			default:
+				break;
+			}
+			addView(rlRoot_loading, lpRoot_loading);
+			btnExit_loading.setOnClickListener(new aZ(this));
+			btnNo_loading.setOnClickListener(new ba(this));
+			btnInner2_loading.setOnClickListener(new bb(this));
+			// imageView now refers to the app image, not the header image added first, so tapping
+			// the app picture runs bc.
+			imageView.setOnClickListener(new bc(this, context));
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	/**
+	 * These static accessors return the listeners exactly as the constructor stored them,
+	 * unchecked, so each is null if null was passed.
+	 */
+	public static OnExitListener getExitListener(ExitDialog exitDialog) {
+		return exitDialog.exitListener;
+	}
+
+	public static OnNoListener getNoListener(ExitDialog exitDialog) {
+		return exitDialog.noListener;
+	}
+
+	public static OnMoreListener getMoreListener(ExitDialog exitDialog) {
+		return exitDialog.moreListener;
+	}
+}
