@@ -101,7 +101,7 @@ public class Li_Main_Menu extends Scene{
 		
 		// The tag records which texture is showing, 1 for signed in and 0 for not. update() reads
 		// it to swap the texture just once.
-		if(MainActivity.instance.ggs_connect_succed)
+		if(MainActivity.pubAd.ggs_connect_succed)
 		{
 			googleButton = Button.make(Sprite.make(Texture2D.make("google2.png")), Sprite.make(Texture2D.make("google2.png")), Sprite.make(Texture2D.make("google2.png")), Sprite.make(Texture2D.make("google2.png")), this,"on_Google");
 			googleButton.setClickScale(1.2f);
@@ -197,7 +197,7 @@ public class Li_Main_Menu extends Scene{
 	 */
 	public void update(float f)
 	{
-		if(MainActivity.instance.ggs_connect_succed)
+		if(MainActivity.pubAd.ggs_connect_succed)
 		{
 			// The tag check makes the texture swap and the preference write happen only once.
 			if(googleButton.getTag() == 0)
@@ -205,7 +205,7 @@ public class Li_Main_Menu extends Scene{
 				final Texture2D logoinImg = Texture2D.make("google2.png");
 				googleButton.setTexture(logoinImg, logoinImg, logoinImg, logoinImg);
 				googleButton.setTag(1);
-				PrefUtil.setIntPref("li_ShuiGuoYiDaoQie2Login",1);
+				PrefUtil.setIntPref("li_ShuiGuoYiDaoQieLogin",1);
 			}
 		}
 		

@@ -284,7 +284,7 @@ public class Li_Main_Scene extends Scene implements Callback{
 	/**
 	 * The timer is static, so this stops the one most recently scheduled by a constructor.
 	 */
-	public static void tingshizhong(){
+	public static void stopTimer(){
 		
 		Scheduler.getInstance().unschedule(chongqishijian);
 		

@@ -114,6 +114,7 @@ public class Li_TimeZhanTing extends ColorLayer {
 		// The static flag outlives this scene, so it is cleared before the new scene is built;
 		// otherwise the new scene would start paused.
 		Li_TimeMainScene.paused = false;
+		Li_TimeMainScene.stopTimer();
 		setVisible(false);
 		 
 		Scene director = Scene.make();
@@ -125,6 +126,7 @@ public class Li_TimeZhanTing extends ColorLayer {
     public void longOn2Menu() {
     	Director.getInstance().resumeUI();
 		Li_TimeMainScene.paused = false;
+		Li_TimeMainScene.stopTimer();
 		setVisible(false);
 		 
 		Scene director = Scene.make();

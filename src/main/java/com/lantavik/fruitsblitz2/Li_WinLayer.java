@@ -256,26 +256,25 @@ public class Li_WinLayer extends Layer implements Action.Callback {
         }
         // Total of the stored scores of all levels
         int mFen=0;
-        // Reads keys LongShuiGuoGPFen0 through LongShuiGuoGPFen49. A missing key adds 0, and an
-        // index of 50 or above is never counted.
-        for (int i = 0; i <50 ; i++) {
+        // Reads keys LongShuiGuoGPFen1 through LongShuiGuoGPFen50, one per level. A missing key adds 0.
+        for (int i = 1; i <=50 ; i++) {
         	mFen += PrefUtil.getIntPref("LongShuiGuoGPFen" + String.valueOf(i), 0);
 		}
         scoreLabels[2].setText(String.valueOf(mFen));
         
         // The flag is set right after the sign-in call without checking the result, so sign-in is
-        // attempted only once per stored preferences.
+        // attempted only once per launch (MainActivity resets the flag).
         if (PrefUtil.getIntPref("li_ShuiGuoYiDaoQieLogin", 0) == 0) {
-        	MainActivity.gameServices.of_signin_handler();
+        	MainActivity.pubAd.of_signin_handler();
         	PrefUtil.setIntPref("li_ShuiGuoYiDaoQieLogin", 1);
         }
         
         // Submits the all-levels total, not this level's score, to board 1 on every call.
-        MainActivity.gameServices.of_submit_score_handler(1,mFen);
+        MainActivity.pubAd.of_submit_score_handler(1,mFen);
     }
     public void longOn2Continue() {
     	Director.getInstance().resumeUI();
-		Li_Main_Scene.busy = false;
+		Li_Main_Scene.jieshoucaozuo = false;
 		// The timer is stopped and busy is cleared before the scene is replaced; restart and menu
 		// open with the same steps.
 		Li_Main_Scene.stopTimer();
@@ -284,7 +283,7 @@ public class Li_WinLayer extends Layer implements Action.Callback {
 		Scene director = Scene.make();
 		// Incremented before the new scene is constructed so that it starts on the next level.
 		// Restart skips this and replays the same level.
-		Li_Main_Scene.currentLevel ++;
+		Li_Main_Scene.dangqian_guan ++;
         director.addChild(new Li_Main_Scene(), 0);
         Director.getInstance().replaceScene(director);
         
@@ -292,7 +291,7 @@ public class Li_WinLayer extends Layer implements Action.Callback {
 	}
     public void longOn2Restart() {
     	Director.getInstance().resumeUI();
-		Li_Main_Scene.busy = false;
+		Li_Main_Scene.jieshoucaozuo = false;
 		Li_Main_Scene.stopTimer();
 		setVisible(false);
 		 
@@ -304,7 +303,7 @@ public class Li_WinLayer extends Layer implements Action.Callback {
 	}
     public void longOn2Menu() {
     	Director.getInstance().resumeUI();
-		Li_Main_Scene.busy = false;
+		Li_Main_Scene.jieshoucaozuo = false;
 		Li_Main_Scene.stopTimer();
 		setVisible(false);
 		 
@@ -343,6 +342,6 @@ public class Li_WinLayer extends Layer implements Action.Callback {
 	public void onUpdate(int actionPointer, float progress) {
 	}
 	public void on_Rank() {
-		MainActivity.gameServices.of_show_leaderboard_handler();
+		MainActivity.pubAd.of_show_leaderboard_handler();
 	}
 }

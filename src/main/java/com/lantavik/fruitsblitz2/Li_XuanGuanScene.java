@@ -13,6 +13,7 @@ import com.wiyun.engine.nodes.PageControl.IPageControlCallback;
 import com.wiyun.engine.nodes.Scene;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
+import com.wiyun.engine.sound.AudioManager;
 import com.wiyun.engine.types.WYColor4B;
 import com.wiyun.engine.types.WYRect;
 import com.wiyun.engine.types.WYSize;
@@ -208,11 +209,16 @@ public class Li_XuanGuanScene extends Scene implements IPageControlCallback{
 		Scene scene = Scene.make();
 		// Assigned before Li_Main_Scene is constructed, so the new scene is built after the
 		// selected level is in place.
-		Li_Main_Scene.currentLevel = level;
+		Li_Main_Scene.dangqian_guan = level;
 	  
 		scene.addChild(new Li_Main_Scene(),0);
-		Li_Main_Scene.busy = false;
+		Li_Main_Scene.jieshoucaozuo = false;
 		Director.getInstance().replaceScene(scene);
+	}
+
+	// Locked levels carry nothing: a tap only plays the click sound.
+	public void on_LiXuanGuanSuo() {
+		AudioManager.playEffect(R.raw.se_click);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class Li_ZhanTingLayer extends ColorLayer{
 	public void longOn2Menu(){
 		Director.getInstance().resumeUI();
 		
-		Li_Main_Scene.busy = false;
+		Li_Main_Scene.jieshoucaozuo = false;
 		Li_Main_Scene.stopTimer();
 		this.setVisible(false);
 		
@@ -82,7 +82,7 @@ public class Li_ZhanTingLayer extends ColorLayer{
 		// Same teardown as returning to the menu, but the replacement scene is a new
 		// Li_Main_Scene.
 		Director.getInstance().resumeUI();
-		Li_Main_Scene.busy = false;
+		Li_Main_Scene.jieshoucaozuo = false;
 		Li_Main_Scene.stopTimer();
 		this.setVisible(false);
 		
@@ -99,7 +99,7 @@ public class Li_ZhanTingLayer extends ColorLayer{
 		Director.getInstance();
 		// No scene is replaced here, so the game scene under the overlay carries on.
 		this.setVisible(false);
-		Li_Main_Scene.busy = false;
+		Li_Main_Scene.jieshoucaozuo = false;
 		((Activity)Director.getInstance().getContext()).runOnUiThread(new ZhanTingResumeTask(this));
 		
 	}

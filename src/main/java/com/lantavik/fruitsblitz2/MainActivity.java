@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements SignInListener,IDirectorLi
 	SDK.onCreate(this);
 	SDK.init(this);
 	SDK.adRequestBanner(MainActivity.this, AdBannerType.CENTER_BOTTOM, true);
-	PrefUtil.setIntPref("li_ShuiGuoYiDaoQie2Login", 0);
+	PrefUtil.setIntPref("li_ShuiGuoYiDaoQieLogin", 0);
 	// pubAd is static and is created here. The sign-in callbacks forward to it.
 	pubAd = new PubAD(0, this);
 	adHelper=new GameSignInHelper(this);

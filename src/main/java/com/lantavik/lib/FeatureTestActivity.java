@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.lantavik.lib.ads.AdBannerType;
+import com.lantavik.lib.ads.dialog.listener.OnExitListener;
 
 import java.util.Locale;
 
@@ -59,7 +60,7 @@ public class FeatureTestActivity extends Activity{
 	@Override
 	public void onBackPressed() {
 		// The activity closes only when the SDK runs the callback.
-		SDK.exit(this, new Runnable() {
+		SDK.exit(this, new OnExitListener() {
 			
 			@Override
 			public void run() {
@@ -69,7 +70,7 @@ public class FeatureTestActivity extends Activity{
 	}
 	
 	public void exit(View view){
-		SDK.exit(this, new Runnable() {
+		SDK.exit(this, new OnExitListener() {
 			
 			@Override
 			public void run() {

@@ -21,7 +21,10 @@ import com.lantavik.lib.moreexchange.data.AppData;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.aV;
+import unnamed.DeviceUtils;
+import unnamed.ImageCache;
+import unnamed.MiscUtils;
+import unnamed.ResourceUtils;
 import unnamed.aX;
 import unnamed.aY;
 import unnamed.aZ;
@@ -37,14 +40,12 @@ import unnamed.bi;
 import unnamed.bj;
 import unnamed.bk;
 import unnamed.bl;
-import unnamed.c;
-import unnamed.ce;
-import unnamed.ck;
 
 /**
  * Exit prompt built entirely in code. dialogStyle 101 is a plain box with yes, more and cancel
  * buttons. 102 adds one or two app cards above the buttons. 103 is a full-screen overlay with one
- * app image. Any other value leaves the view empty. Every size is a count multiplied by aV.a().
+ * app image. Any other value leaves the view empty. Every size is a count multiplied by
+ * DeviceUtils.getDensity().
  */
 public class ExitDialog extends RelativeLayout {
 
@@ -71,12 +72,12 @@ public class ExitDialog extends RelativeLayout {
 		ImageButton btnMore = null;
 		switch (dialogStyle) {
 		case 101:
-			rlContent.setBackgroundResource(ce.d(context, "banner_ad_dialog_bggameclassic"));
-			lpContent = new LayoutParams((int) (320 * aV.a()), (int) (160 * aV.a()));
+			rlContent.setBackgroundResource(ResourceUtils.getDrawableId(context, "banner_ad_dialog_bggameclassic"));
+			lpContent = new LayoutParams((int) (320 * DeviceUtils.getDensity()), (int) (160 * DeviceUtils.getDensity()));
 			lpContent.addRule(RelativeLayout.CENTER_IN_PARENT);
 			rlRoot.addView(rlContent, lpContent);
 
-			LayoutParams lpExitText = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) (50 * aV.a()));
+			LayoutParams lpExitText = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) (50 * DeviceUtils.getDensity()));
 			lpExitText.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 			TextView tvExitText = new TextView(context);
@@ -95,7 +96,7 @@ public class ExitDialog extends RelativeLayout {
 			// content box. The margins keep it 20 off the sides and the bottom.
 			LayoutParams lpBtn = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-			lpBtn.setMargins((int) (20 * aV.a()), 0, (int) (20 * aV.a()), (int) (20 * aV.a()));
+			lpBtn.setMargins((int) (20 * DeviceUtils.getDensity()), 0, (int) (20 * DeviceUtils.getDensity()), (int) (20 * DeviceUtils.getDensity()));
 			rlContent.addView(llBtn, lpBtn);
 
 			LinearLayout.LayoutParams llButtonLP = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -105,21 +106,21 @@ public class ExitDialog extends RelativeLayout {
 			llButtonLP.weight = 1;
 
 			btnExit = new ImageButton(context);
-			btnExit.setImageResource(ce.d(context, "common_button_exityes"));
+			btnExit.setImageResource(ResourceUtils.getDrawableId(context, "common_button_exityes"));
 			btnExit.setBackgroundColor(Color.TRANSPARENT);
 			llBtn.addView(btnExit, llButtonLP);
 
 			btnMore = new ImageButton(context);
-			btnMore.setImageResource(ce.d(context, "common_button_exitmore"));
+			btnMore.setImageResource(ResourceUtils.getDrawableId(context, "common_button_exitmore"));
 			btnMore.setBackgroundColor(Color.TRANSPARENT);
 			llBtn.addView(btnMore, llButtonLP);
 
 			btnNo = new ImageButton(context);
-			btnNo.setImageResource(ce.d(context, "common_button_exitcancel"));
+			btnNo.setImageResource(ResourceUtils.getDrawableId(context, "common_button_exitcancel"));
 			btnNo.setBackgroundColor(Color.TRANSPARENT);
 			llBtn.addView(btnNo, llButtonLP);
 
-			LayoutParams lpClose = new LayoutParams((int) (50 * aV.a()), (int) (50 * aV.a()));
+			LayoutParams lpClose = new LayoutParams((int) (50 * DeviceUtils.getDensity()), (int) (50 * DeviceUtils.getDensity()));
 			lpClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
 			// This button is transparent, so only the background shows. It gives a 50x50 tap
@@ -139,7 +140,7 @@ public class ExitDialog extends RelativeLayout {
 			RelativeLayout bgLayout = new RelativeLayout(context);
 			LayoutParams bgLayoutLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			// The list needs at least one entry, because data1 is always read below. With one
-			// entry only data1 is shown. Otherwise c.a(0, size - 1, 2) supplies the two indices
+			// entry only data1 is shown. Otherwise MiscUtils.randomIndices(0, size - 1, 2) supplies the two indices
 			// used.
 			List<AppData> list = bl.b();
 			AppData data1 = null;
@@ -150,27 +151,27 @@ public class ExitDialog extends RelativeLayout {
 				data1 = list.get(0);
 				dbugg = 90;
 			} else {
-				int[] rand = c.a(0, list.size() - 1, 2);
+				int[] rand = MiscUtils.randomIndices(0, list.size() - 1, 2);
 				data1 = list.get(rand[0]);
 				data2 = list.get(rand[1]);
 				dbugg = 0;
 			}
 			rlContent = new RelativeLayout(context);
-			rlContent.setBackgroundResource(ce.d(context, "banner_ad_dialog_bggameclassic"));
+			rlContent.setBackgroundResource(ResourceUtils.getDrawableId(context, "banner_ad_dialog_bggameclassic"));
 			// The content box is 320 high with two cards and 230 (320 - 90) with one, exactly one
 			// card height less.
-			lpContent = new LayoutParams((int) (320 * aV.a()), (int) ((320 - dbugg) * aV.a()));
+			lpContent = new LayoutParams((int) (320 * DeviceUtils.getDensity()), (int) ((320 - dbugg) * DeviceUtils.getDensity()));
 			lpContent.addRule(RelativeLayout.CENTER_IN_PARENT);
 			bgLayout.addView(rlContent, lpContent);
 
 			RelativeLayout relativeLayout = new RelativeLayout(context);
-			relativeLayout.setBackgroundResource(ce.d(context, "banner_ad_item_bggameclassic"));
-			RelativeLayout.LayoutParams layoutAdButton = new RelativeLayout.LayoutParams((int) (1.0f * 280 * aV.a()),
-					(int) (1.0f * 90 * aV.a()));
+			relativeLayout.setBackgroundResource(ResourceUtils.getDrawableId(context, "banner_ad_item_bggameclassic"));
+			RelativeLayout.LayoutParams layoutAdButton = new RelativeLayout.LayoutParams((int) (1.0f * 280 * DeviceUtils.getDensity()),
+					(int) (1.0f * 90 * DeviceUtils.getDensity()));
 			// First card: 280 wide and 90 high, 35 down and 20 in from each side, so it spans 35
 			// to 125 from the top.
-			layoutAdButton.setMargins((int) (1.0f * 20 * aV.a()), (int) (1.0f * 35 * aV.a()),
-					(int) (1.0f * 20 * aV.a()), 0);
+			layoutAdButton.setMargins((int) (1.0f * 20 * DeviceUtils.getDensity()), (int) (1.0f * 35 * DeviceUtils.getDensity()),
+					(int) (1.0f * 20 * DeviceUtils.getDensity()), 0);
 			rlContent.addView(relativeLayout, layoutAdButton);
 
 			// The free button sits on the card's right edge, centred vertically. layoutAdItem_0
@@ -181,25 +182,25 @@ public class ExitDialog extends RelativeLayout {
 			layoutAdItem_0.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
 			RelativeLayout.LayoutParams layoutAdItem_1 = new RelativeLayout.LayoutParams(
-					(int) (1.0f * 60 * aV.a()), (int) (1.0f * 60 * aV.a()));
+					(int) (1.0f * 60 * DeviceUtils.getDensity()), (int) (1.0f * 60 * DeviceUtils.getDensity()));
 			// The icon is 60x60 at 10,10. Title and description start at 85, past the icon's right
 			// edge at 70.
-			layoutAdItem_1.setMargins((int) (1.0f * 10 * aV.a()), (int) (1.0f * 10 * aV.a()),
-					(int) (1.0f * 10 * aV.a()), 0);
+			layoutAdItem_1.setMargins((int) (1.0f * 10 * DeviceUtils.getDensity()), (int) (1.0f * 10 * DeviceUtils.getDensity()),
+					(int) (1.0f * 10 * DeviceUtils.getDensity()), 0);
 
 			RelativeLayout.LayoutParams layoutAdItem_2 = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			layoutAdItem_2.setMargins((int) (1.0f * 85 * aV.a()), (int) (1.0f * 10 * aV.a()), 0, 0);
+			layoutAdItem_2.setMargins((int) (1.0f * 85 * DeviceUtils.getDensity()), (int) (1.0f * 10 * DeviceUtils.getDensity()), 0, 0);
 
 			RelativeLayout.LayoutParams layoutAdItem_3 = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			// The right margin keeps the single-line description 85 from the card's right edge,
 			// where the free button sits.
-			layoutAdItem_3.setMargins((int) (1.0f * 85 * aV.a()), (int) (1.0f * 40 * aV.a()),
-					(int) (1.0f * 85 * aV.a()), 0);
+			layoutAdItem_3.setMargins((int) (1.0f * 85 * DeviceUtils.getDensity()), (int) (1.0f * 40 * DeviceUtils.getDensity()),
+					(int) (1.0f * 85 * DeviceUtils.getDensity()), 0);
 
 			ImageButton button = new ImageButton(context);
-			button.setImageResource(ce.d(context, "common_button_free"));
+			button.setImageResource(ResourceUtils.getDrawableId(context, "common_button_free"));
 			button.setBackgroundColor(Color.TRANSPARENT);
 			relativeLayout.addView(button, layoutAdItem_0);
 			final String link1 = data1.action;
@@ -215,7 +216,7 @@ public class ExitDialog extends RelativeLayout {
 				if (lastIndex > 0) {
 					key1 = "img-" + data1.icon.substring(lastIndex + 1).hashCode();
 				}
-				image.setImageBitmap(ck.a(key1));
+				image.setImageBitmap(ImageCache.getBitmap(key1));
 			} catch (Exception e) {
 			}
 			relativeLayout.addView(image, layoutAdItem_1);
@@ -234,25 +235,25 @@ public class ExitDialog extends RelativeLayout {
 			// dbugg is 0 only when two entries were picked, so data2 is set here.
 			if (dbugg == 0) {
 				relativeLayout = new RelativeLayout(context);
-				relativeLayout.setBackgroundResource(ce.d(context, "banner_ad_item_bggameclassic"));
-				layoutAdButton = new RelativeLayout.LayoutParams((int) (1.0f * 280 * aV.a()), (int) (1.0f * 90 * aV.a()));
+				relativeLayout.setBackgroundResource(ResourceUtils.getDrawableId(context, "banner_ad_item_bggameclassic"));
+				layoutAdButton = new RelativeLayout.LayoutParams((int) (1.0f * 280 * DeviceUtils.getDensity()), (int) (1.0f * 90 * DeviceUtils.getDensity()));
 				// The second card starts at 130, 5 below the first card's bottom at 125, and ends
 				// at 220.
-				layoutAdButton.setMargins((int) (1.0f * 20 * aV.a()), (int) (130 * aV.a()),
-						(int) (1.0f * 20 * aV.a()), 0);
+				layoutAdButton.setMargins((int) (1.0f * 20 * DeviceUtils.getDensity()), (int) (130 * DeviceUtils.getDensity()),
+						(int) (1.0f * 20 * DeviceUtils.getDensity()), 0);
 				rlContent.addView(relativeLayout, layoutAdButton);
 
 				layoutAdItem_2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
-				layoutAdItem_2.setMargins((int) (1.0f * 85 * aV.a()), (int) (1.0f * 10 * aV.a()), 0, 0);
+				layoutAdItem_2.setMargins((int) (1.0f * 85 * DeviceUtils.getDensity()), (int) (1.0f * 10 * DeviceUtils.getDensity()), 0, 0);
 
 				layoutAdItem_3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
-				layoutAdItem_3.setMargins((int) (1.0f * 85 * aV.a()), (int) (1.0f * 40 * aV.a()),
-						(int) (1.0f * 85 * aV.a()), 0);
+				layoutAdItem_3.setMargins((int) (1.0f * 85 * DeviceUtils.getDensity()), (int) (1.0f * 40 * DeviceUtils.getDensity()),
+						(int) (1.0f * 85 * DeviceUtils.getDensity()), 0);
 
 				button = new ImageButton(context);
-				button.setImageResource(ce.d(context, "common_button_free"));
+				button.setImageResource(ResourceUtils.getDrawableId(context, "common_button_free"));
 				button.setBackgroundColor(Color.TRANSPARENT);
 				relativeLayout.addView(button, layoutAdItem_0);
 				final String link2 = data2.action;
@@ -264,7 +265,7 @@ public class ExitDialog extends RelativeLayout {
 					if (lastIndex > 0) {
 						key2 = "img-" + data2.icon.substring(lastIndex + 1).hashCode();
 					}
-					image.setImageBitmap(ck.a(key2));
+					image.setImageBitmap(ImageCache.getBitmap(key2));
 				} catch (Exception e) {
 				}
 				relativeLayout.addView(image, layoutAdItem_1);
@@ -281,12 +282,12 @@ public class ExitDialog extends RelativeLayout {
 				desc.setTextSize(12f);
 				relativeLayout.addView(desc, layoutAdItem_3);
 			}
-			LayoutParams lpExitText2 = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) (50 * aV.a()));
+			LayoutParams lpExitText2 = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) (50 * DeviceUtils.getDensity()));
 			lpExitText2.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			lpExitText2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			// The text sits 45 above the content bottom, between the cards and the button row,
 			// whose bottom margin is 15.
-			lpExitText2.setMargins(0, 0, 0, (int) (45 * aV.a()));
+			lpExitText2.setMargins(0, 0, 0, (int) (45 * DeviceUtils.getDensity()));
 
 			TextView tvExitText2 = new TextView(context);
 			tvExitText2.setText("Are you sure want to exit?");
@@ -300,7 +301,7 @@ public class ExitDialog extends RelativeLayout {
 			llBtn2.setGravity(Gravity.BOTTOM);
 			LayoutParams lpBtn2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-			lpBtn2.setMargins((int) (20 * aV.a()), 0, (int) (20 * aV.a()), (int) (15 * aV.a()));
+			lpBtn2.setMargins((int) (20 * DeviceUtils.getDensity()), 0, (int) (20 * DeviceUtils.getDensity()), (int) (15 * DeviceUtils.getDensity()));
 			rlContent.addView(llBtn2, lpBtn2);
 
 			LinearLayout.LayoutParams llButtonLP2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -308,21 +309,21 @@ public class ExitDialog extends RelativeLayout {
 			llButtonLP2.weight = 1;
 
 			ImageButton btnExit2 = new ImageButton(context);
-			btnExit2.setImageResource(ce.d(context, "common_button_exityes"));
+			btnExit2.setImageResource(ResourceUtils.getDrawableId(context, "common_button_exityes"));
 			btnExit2.setBackgroundColor(Color.TRANSPARENT);
 			llBtn2.addView(btnExit2, llButtonLP2);
 
 			ImageButton btnMore2 = new ImageButton(context);
-			btnMore2.setImageResource(ce.d(context, "common_button_exitmore"));
+			btnMore2.setImageResource(ResourceUtils.getDrawableId(context, "common_button_exitmore"));
 			btnMore2.setBackgroundColor(Color.TRANSPARENT);
 			llBtn2.addView(btnMore2, llButtonLP2);
 
 			ImageButton btnNo2 = new ImageButton(context);
-			btnNo2.setImageResource(ce.d(context, "common_button_exitcancel"));
+			btnNo2.setImageResource(ResourceUtils.getDrawableId(context, "common_button_exitcancel"));
 			btnNo2.setBackgroundColor(Color.TRANSPARENT);
 			llBtn2.addView(btnNo2, llButtonLP2);
 
-			LayoutParams lpClose2 = new LayoutParams((int) (50 * aV.a()), (int) (50 * aV.a()));
+			LayoutParams lpClose2 = new LayoutParams((int) (50 * DeviceUtils.getDensity()), (int) (50 * DeviceUtils.getDensity()));
 			lpClose2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
 			Button btnClose2 = new Button(context);
@@ -345,10 +346,10 @@ public class ExitDialog extends RelativeLayout {
 			LayoutParams lpRoot_loading_text = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			lpRoot_loading_text.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			ImageView imageView = new ImageView(context);
-			imageView.setImageResource(ce.d(context, "exitgamegameclassic"));
+			imageView.setImageResource(ResourceUtils.getDrawableId(context, "exitgamegameclassic"));
 			rlRoot_loading.addView(imageView, lpRoot_loading_text);
 
-			LayoutParams lpbtn3 = new LayoutParams(LayoutParams.MATCH_PARENT, (int) (48 * aV.a()));
+			LayoutParams lpbtn3 = new LayoutParams(LayoutParams.MATCH_PARENT, (int) (48 * DeviceUtils.getDensity()));
 			lpbtn3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			LinearLayout lLayout = new LinearLayout(context);
 			lLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -357,29 +358,29 @@ public class ExitDialog extends RelativeLayout {
 			LinearLayout.LayoutParams lpbtn = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
 			lpbtn.weight = 1;
-			lpbtn.setMargins((int) (15 * aV.a()), (int) (5 * aV.a()), (int) (15 * aV.a()), (int) (5 * aV.a()));
+			lpbtn.setMargins((int) (15 * DeviceUtils.getDensity()), (int) (5 * DeviceUtils.getDensity()), (int) (15 * DeviceUtils.getDensity()), (int) (5 * DeviceUtils.getDensity()));
 			ImageButton btnExit_loading = new ImageButton(context);
-			btnExit_loading.setImageResource(ce.d(context, "common_button_exityes"));
+			btnExit_loading.setImageResource(ResourceUtils.getDrawableId(context, "common_button_exityes"));
 			btnExit_loading.setBackgroundColor(Color.TRANSPARENT);
 			lLayout.addView(btnExit_loading, lpbtn);
 
 			ImageButton btnInner2_loading = new ImageButton(context);
-			btnInner2_loading.setImageResource(ce.d(context, "common_button_exitmore"));
+			btnInner2_loading.setImageResource(ResourceUtils.getDrawableId(context, "common_button_exitmore"));
 			btnInner2_loading.setBackgroundColor(Color.TRANSPARENT);
 			lLayout.addView(btnInner2_loading, lpbtn);
 
 			ImageButton btnNo_loading = new ImageButton(context);
-			btnNo_loading.setImageResource(ce.d(context, "common_button_exitcancel"));
+			btnNo_loading.setImageResource(ResourceUtils.getDrawableId(context, "common_button_exitcancel"));
 			btnNo_loading.setBackgroundColor(Color.TRANSPARENT);
 			lLayout.addView(btnNo_loading, lpbtn);
 
 			LayoutParams lpInner_loading = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			// The app frame fills the overlay minus 30 at the sides and 55 at top and bottom,
 			// which keeps it clear of the 48-high button bar at the bottom.
-			lpInner_loading.setMargins((int) (30 * aV.a()), (int) (55 * aV.a()), (int) (30 * aV.a()),
-					(int) (55 * aV.a()));
+			lpInner_loading.setMargins((int) (30 * DeviceUtils.getDensity()), (int) (55 * DeviceUtils.getDensity()), (int) (30 * DeviceUtils.getDensity()),
+					(int) (55 * DeviceUtils.getDensity()));
 			RelativeLayout addAppRelativeLayout = new RelativeLayout(context);
-			addAppRelativeLayout.setBackgroundResource(ce.d(context, "framegameclassic"));
+			addAppRelativeLayout.setBackgroundResource(ResourceUtils.getDrawableId(context, "framegameclassic"));
 			rlRoot_loading.addView(addAppRelativeLayout, lpInner_loading);
 			RelativeLayout.LayoutParams lpAppImage = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT);
@@ -389,8 +390,8 @@ public class ExitDialog extends RelativeLayout {
 			// app image.
 			imageView.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(bl.a().h)));
 
-			RelativeLayout.LayoutParams lpTag = new RelativeLayout.LayoutParams((int) (1.0f * 70 * aV.a()),
-					(int) (1.0f * 70 * aV.a()));
+			RelativeLayout.LayoutParams lpTag = new RelativeLayout.LayoutParams((int) (1.0f * 70 * DeviceUtils.getDensity()),
+					(int) (1.0f * 70 * DeviceUtils.getDensity()));
 			lpTag.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			ImageView ivTag = new ImageView(context);
 			addAppRelativeLayout.addView(ivTag, lpTag);
@@ -398,13 +399,13 @@ public class ExitDialog extends RelativeLayout {
 			// runs.
 			switch (new Random().nextInt(3)) {
 			case 0:
-				ivTag.setBackgroundResource(ce.d(context, "dialog_newgameclassic"));
+				ivTag.setBackgroundResource(ResourceUtils.getDrawableId(context, "dialog_newgameclassic"));
 				break;
 			case 1:
-				ivTag.setBackgroundResource(ce.d(context, "dialog_hotgameclassic"));
+				ivTag.setBackgroundResource(ResourceUtils.getDrawableId(context, "dialog_hotgameclassic"));
 				break;
 			case 2:
-				ivTag.setBackgroundResource(ce.d(context, "dialog_freegameclassic"));
+				ivTag.setBackgroundResource(ResourceUtils.getDrawableId(context, "dialog_freegameclassic"));
 				break;
 			default:
 				break;

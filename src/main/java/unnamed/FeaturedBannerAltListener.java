@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * As FeaturedBannerTierListener.
+ */
+class FeaturedBannerAltListener extends FeaturedBannerTierListener {
+}

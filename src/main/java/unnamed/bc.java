@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.lantavik.lib.ads.dialog.ExitDialog;
+
+/**
+ * The app picture of style 103: opens the link of the app bl.a() shows.
+ */
+public class bc extends bg {
+	public bc(ExitDialog dialog, Context context) {
+		super(dialog, context, bl.a().app.action);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lantavik.lib.ads.dialog.ExitDialog;
+
+/**
+ * An app card's free button on the exit prompt: opens the app's link. bh and bc do the same.
+ */
+public class bg implements View.OnClickListener {
+	private final Context context;
+	private final String link;
+
+	public bg(ExitDialog dialog, Context context, String link) {
+		this.context = context;
+		this.link = link;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MiscUtils.openLink(context, link);
+	}
+}

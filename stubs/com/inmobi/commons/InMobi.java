@@ -1,0 +1,12 @@
+// Stand-in for the InMobi SDK (no network here): SDK start-up with the app id.
+package com.inmobi.commons;
+
+import android.app.Activity;
+
+public class InMobi {
+	public static String appId;
+
+	public static void initialize(Activity activity, String appId) {
+		InMobi.appId = appId;
+	}
+}
