@@ -1,6 +1,8 @@
 package com.wiyun.engine.nodes;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +32,29 @@ public final class Screen {
 			if (n.shows.equals(name))
 				return n;
 		return null;
+	}
+
+	/** The engine's surface view in the activity. */
+	public static View surface(Activity activity) {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Touches the surface at window points given in GL coordinates (x, y, x, y, ...): down at the first, moves, up at the last. */
+	public static void touch(Activity activity, float... points) {
+		View view = surface(activity);
+		long down = SystemClock.uptimeMillis();
+		int last = points.length - 2;
+		for (int i = 0; i <= last; i += 2) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(down, down, action, points[i], 480 - points[i + 1], 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, points[last], 480 - points[last + 1], 0));
+	}
+
+	/** Taps the middle of a node. */
+	public static void tap(Activity activity, Node node) {
+		float[] c = node.toWorld(node.width / 2, node.height / 2);
+		touch(activity, c[0], c[1]);
 	}
 
 	/** The running scene and its visible nodes, else the activity's views with text. */
