@@ -6,7 +6,6 @@ import com.wiyun.engine.types.WYRect;
 
 public class AtlasLabel extends Node {
 	private final CharMap map;
-	private String text;
 
 	private AtlasLabel(CharMap map) {
 		this.map = map;
@@ -20,7 +19,6 @@ public class AtlasLabel extends Node {
 
 	/** The size is the glyphs side by side. */
 	public void setText(String text) {
-		this.text = text;
 		shows = text;
 		float w = 0, h = 0;
 		for (int i = 0; i < text.length(); i++) {

@@ -2,24 +2,19 @@
 package com.wiyun.engine.nodes;
 
 public class Label extends Node {
-	private String text;
-	private float fontSize;
-
-	private Label(String text, float fontSize) {
+	private Label(String text) {
 		setText(text);
-		this.fontSize = fontSize;
 	}
 
 	public static Label make(String text) {
-		return new Label(text, 0);
+		return new Label(text);
 	}
 
 	public static Label make(String text, float fontSize) {
-		return new Label(text, fontSize);
+		return new Label(text);
 	}
 
 	public void setText(String text) {
-		this.text = text;
 		shows = text;
 	}
 }
