@@ -5,7 +5,9 @@ package com.umeng.analytics;
 import android.content.Context;
 
 import java.io.InputStream;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class MobclickAgent {
 	public static long sessionContinueMillis;
@@ -14,6 +16,8 @@ public class MobclickAgent {
 	public static Context lastResumed;
 
 	private static Properties params;
+	// Test-only: parameters put as the service would send them, answered before the asset.
+	private static final Map<String, String> put = new ConcurrentHashMap<String, String>();
 
 	public static void setSessionContinueMillis(long millis) {
 		sessionContinueMillis = millis;
@@ -31,9 +35,15 @@ public class MobclickAgent {
 
 	// "" when the parameter is absent, as the service answers.
 	public static synchronized String getConfigParams(Context context, String key) {
+		if (put.containsKey(key))
+			return put.get(key);
 		if (params == null)
 			updateOnlineConfig(context);
 		return params.getProperty(key, "");
+	}
+
+	public static void putConfigParam(String key, String value) {
+		put.put(key, value);
 	}
 
 	public static void onResume(Context context) {
