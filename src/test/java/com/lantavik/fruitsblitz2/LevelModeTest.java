@@ -381,7 +381,12 @@ public class LevelModeTest {
 			assertEquals(before + (o < 3 ? 60 >> o : 0), score());
 			idle(1100);
 			assertFalse(shown().contains(gone));
-			assertTrue(shown().contains(stays));
+			// The other picks stay, unless the refill left no move and the whole board was dealt again.
+			boolean dealt = true;
+			for (int[] col : p)
+				for (int q : col)
+					dealt &= !shown().contains(Sprite.from(q));
+			assertTrue(dealt || shown().contains(stays));
 		}
 	}
 
