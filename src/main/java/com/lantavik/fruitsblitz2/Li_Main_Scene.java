@@ -390,12 +390,11 @@ public class Li_Main_Scene extends Scene implements Callback{
 				}
 				
 				int xingshu = 0; 
-				// Finishing after 110 seconds gives 1 star, between 90 and 110 gives 2, and under
-				// 90 gives 3. An n of exactly 90 or 110 matches no branch and leaves 0.
+				// Finishing after 110 seconds gives 1 star, 90 to 110 gives 2, and under 90 gives 3.
 				if(n > 110){
 					xingshu = 1;
 				}
-				if(n < 110 && n > 90){
+				if(n <= 110 && n >= 90){
 					xingshu = 2;
 				}
 				if(n < 90){

@@ -342,7 +342,7 @@ public class LevelModeTest {
 	public void starsByTimeRetryAndContinue() {
 		play();
 		PrefUtil.setIntPref("LongShuiGuoXing2", 3);
-		int[] at = { 89, 109, 111 };
+		int[] at = { 89, 110, 111 };
 		for (int i = 0; i < 3; i++) {
 			long t0 = SystemClock.uptimeMillis();
 			while (score() < 2940) {
