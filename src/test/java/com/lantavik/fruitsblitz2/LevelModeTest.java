@@ -372,7 +372,7 @@ public class LevelModeTest {
 		play();
 		for (int o = 1; o < 4; o++) {
 			ready();
-			int[][] m = board(), p = sprites();
+			int[][] m = board(), p = copy(sprites());
 			int[] x = most(m), y = cells(m, m[x[0]][x[1]], false);
 			int[] d = { y[0], y[1], x[0], x[1], x[2], x[3], x[4], x[5], y[2], y[3], y[4], y[5] };
 			int before = score();

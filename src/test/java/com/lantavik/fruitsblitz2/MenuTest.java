@@ -179,7 +179,7 @@ public class MenuTest {
 	public void signedInResultsSubmitScores() {
 		signInFromMenu();
 		idle(100);
-		PrefUtil.setIntPref("LongShuiGuoGPFen3", 700);
+		PrefUtil.setIntPref("LongShuiGuoGPFen50", 700);
 		loseLevel();
 		assertFalse(shows("signindlg.png"));
 		GamesService games = a.getHelper().gamesClient;

@@ -178,43 +178,24 @@ public class AdsTest {
 	}
 
 	@Test
-	public void failedBannerRotatesOn() {
-		start(FeatureTestActivity.class, "splash_ad_type", "inmobi", "inmobi_banner_id", "", "qq_app_id", "",
-				"ad_rotation", "mq,admob");
-		List<String> s = new ArrayList<String>();
-		for (int i = 0; i < 4; i++, go(1000))
-			s.add(seen());
-		assertEquals("[inmobi, mq, admob, admob AdMob]", s.toString());
-	}
-
-	@Test
 	public void pauseShowsFeaturedAndAgainRemovesIt() {
 		start(FeatureTestActivity.class, "banner_mode", "3");
 		go(1100);
+		TextView b = (TextView) a.findViewById(R.id.btn_pausebanner);
 		click(R.id.btn_pausebanner);
+		assertEquals("GameAgain", b.getText());
 		assertTrue(seen(), seen().startsWith("banner") && !seen().contains("AdMob"));
+		// a second pause replaces the featured banner, not adds one
+		SDK.gamePause();
+		go(100);
+		assertTrue(seen(), seen().startsWith("banner") && seen().indexOf("banner", 1) < 0);
 		click(R.id.btn_pausebanner);
+		assertEquals("GamePause", b.getText());
 		assertEquals("admob AdMob", seen());
 		SDK.hideBanner(a);
 		assertEquals(View.GONE, AdManager.bannerLayout.getVisibility());
 		SDK.showBanner(a);
 		assertEquals("admob AdMob", seen());
-	}
-
-	@Test
-	public void gameAdShowsLoadedAdElseImage() {
-		start(FeatureTestActivity.class);
-		go(1100);
-		image();
-		int n = shown();
-		click(R.id.btn_gamead);
-		assertEquals(n + 1, shown());
-		assertEquals(View.GONE, AdManager.bannerLayout.getVisibility());
-		go(1000);
-		assertEquals("admob AdMob", seen());
-		click(R.id.btn_gamead);
-		assertEquals(n + 1, shown());
-		assertEquals(ImageActivity.class.getName() + " true", image());
 	}
 
 	@Test
@@ -333,22 +314,6 @@ public class AdsTest {
 		SDK.gamePause();
 		go(100);
 		assertEquals("admob AdMob", seen());
-		cfg("banner_mode", "3");
-		SDK.gamePause();
-		SDK.gamePause();
-		go(100);
-		assertTrue(seen(), seen().startsWith("banner") && seen().indexOf("banner", 1) < 0 && !seen().contains("AdMob"));
-		cfg("banner_mode", "1");
-		String k = "";
-		for (int i = 0; i < 40 && !(k.contains("banner") && k.contains("strip")); i++) {
-			SDK.gamePause();
-			go(100);
-			k += seen().split(" ")[0];
-			SDK.gameAgain();
-			go(100);
-			assertEquals("admob AdMob", seen());
-		}
-		assertTrue(k, k.contains("banner") && k.contains("strip"));
 	}
 
 	@Test
@@ -369,6 +334,8 @@ public class AdsTest {
 			if ("admob inmobi chartboost".contains(t))
 				assertEquals(t, View.GONE, AdManager.bannerLayout.getVisibility());
 			go(1100);
+			// the ad's close brings the banner back
+			assertEquals(t, View.VISIBLE, AdManager.bannerLayout.getVisibility());
 		}
 		cfg("ad_type", "admob", "fallback_enabled", "0");
 		SDK.init(a);

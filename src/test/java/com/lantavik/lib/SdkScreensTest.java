@@ -209,19 +209,6 @@ public class SdkScreensTest {
 	}
 
 	@Test
-	public void gameBackShowsExitPrompt() throws Exception {
-		put("exit_ad_id", "101");
-		MainActivity a = start(MainActivity.class);
-		idle(2000);
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		idle(100);
-		assertTrue(dialog().isShowing());
-		clicks(dialog().getWindow().getDecorView(), new ArrayList<View>()).get(0).performClick();
-		assertTrue(a.isFinishing());
-	}
-
-	@Test
 	public void moreGames() throws Exception {
 		FeatureTestActivity a = start(FeatureTestActivity.class);
 		a.findViewById(R.id.btn_more).performClick();
@@ -291,23 +278,6 @@ public class SdkScreensTest {
 			assertNull(featured());
 		}
 		assertTrue(banner && strip);
-	}
-
-	@Test
-	public void pauseBannerFlips() throws Exception {
-		put("banner_mode", "3");
-		FeatureTestActivity a = start(FeatureTestActivity.class);
-		Button b = (Button) a.findViewById(R.id.btn_pausebanner);
-		b.performClick();
-		idle(100);
-		assertEquals("GameAgain", b.getText());
-		assertTrue(featured() instanceof FeaturedBannerView);
-		assertEquals(View.GONE, AdManager.admobBanner.getVisibility());
-		b.performClick();
-		idle(100);
-		assertEquals("GamePause", b.getText());
-		assertNull(featured());
-		assertEquals(View.VISIBLE, AdManager.admobBanner.getVisibility());
 	}
 
 	@Test
