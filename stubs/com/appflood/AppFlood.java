@@ -38,13 +38,15 @@ public class AppFlood {
 		eventDelegate = delegate;
 	}
 
-	public static void preload(int adType, AFRequestDelegate delegate) {
-		new Handler(Looper.getMainLooper()).postDelayed(() -> {
-			if (TextUtils.isEmpty(appKey))
-				return;
-			cached = true;
-			if (delegate != null)
-				delegate.onFinish(new JSONObject(Collections.singletonMap("ret", 0)));
+	public static void preload(int adType, final AFRequestDelegate delegate) {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			public void run() {
+				if (TextUtils.isEmpty(appKey))
+					return;
+				cached = true;
+				if (delegate != null)
+					delegate.onFinish(new JSONObject(Collections.singletonMap("ret", 0)));
+			}
 		}, 1000);
 	}
 
@@ -53,9 +55,11 @@ public class AppFlood {
 			return;
 		cached = false;
 		shown++;
-		new Handler(Looper.getMainLooper()).postDelayed(() -> {
-			if (eventDelegate != null)
-				eventDelegate.onClose(new JSONObject());
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			public void run() {
+				if (eventDelegate != null)
+					eventDelegate.onClose(new JSONObject());
+			}
 		}, 1000);
 	}
 

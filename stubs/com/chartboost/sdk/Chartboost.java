@@ -1,6 +1,6 @@
 // Stand-in for the Chartboost SDK (no network here): cacheInterstitial answers about a second later
 // on the main looper, cached or failing when the app id is empty; showInterstitial counts the
-// showing and the placeholder closes itself a second later. It never takes the back press.
+// showing and the placeholder closes itself a second later, or at a back press.
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -13,12 +13,13 @@ public class Chartboost {
 	private static Chartboost instance;
 
 	public int shown;
-	public boolean sessionStarted;
 	public Activity startedActivity;
 
 	private String appId;
 	private ChartboostDelegate delegate;
 	private boolean cached;
+	// Closes the interstitial on screen; null when none is.
+	private Runnable close;
 
 	public static synchronized Chartboost sharedChartboost() {
 		if (instance == null)
@@ -37,14 +38,15 @@ public class Chartboost {
 	}
 
 	public void startSession() {
-		sessionStarted = true;
 	}
 
 	public void cacheInterstitial() {
-		new Handler(Looper.getMainLooper()).postDelayed(() -> {
-			cached = !TextUtils.isEmpty(appId);
-			if (!cached && delegate != null)
-				delegate.didFailToLoadInterstitial(LOCATION);
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			public void run() {
+				cached = !TextUtils.isEmpty(appId);
+				if (!cached && delegate != null)
+					delegate.didFailToLoadInterstitial(LOCATION);
+			}
 		}, 1000);
 	}
 
@@ -57,10 +59,16 @@ public class Chartboost {
 			return;
 		cached = false;
 		shown++;
-		new Handler(Looper.getMainLooper()).postDelayed(() -> {
-			if (delegate != null)
-				delegate.didDismissInterstitial(LOCATION);
-		}, 1000);
+		close = new Runnable() {
+			public void run() {
+				if (close != this)
+					return;
+				close = null;
+				if (delegate != null)
+					delegate.didDismissInterstitial(LOCATION);
+			}
+		};
+		new Handler(Looper.getMainLooper()).postDelayed(close, 1000);
 	}
 
 	public void onStart(Activity activity) {
@@ -72,8 +80,11 @@ public class Chartboost {
 			startedActivity = null;
 	}
 
-	// No interstitial is ever on screen to close, so back is left to the app.
+	// Back closes the interstitial on screen; else it is left to the app.
 	public boolean onBackPressed() {
-		return false;
+		if (close == null)
+			return false;
+		close.run();
+		return true;
 	}
 }

@@ -25,21 +25,23 @@ public class AdView extends RelativeLayout implements Ad {
 	}
 
 	public void loadAd(AdRequest request) {
-		handler.postDelayed(() -> {
-			if (TextUtils.isEmpty(adUnitId)) {
+		handler.postDelayed(new Runnable() {
+			public void run() {
+				if (TextUtils.isEmpty(adUnitId)) {
+					if (listener != null)
+						listener.onFailedToReceiveAd(AdView.this, AdRequest.ErrorCode.INVALID_REQUEST);
+					return;
+				}
+				removeAllViews();
+				TextView label = new TextView(getContext());
+				label.setText("AdMob");
+				label.setTextColor(Color.WHITE);
+				label.setBackgroundColor(0xff4285f4);
+				label.setPadding(24, 12, 24, 12);
+				addView(label);
 				if (listener != null)
-					listener.onFailedToReceiveAd(this, AdRequest.ErrorCode.INVALID_REQUEST);
-				return;
+					listener.onReceiveAd(AdView.this);
 			}
-			removeAllViews();
-			TextView label = new TextView(getContext());
-			label.setText("AdMob");
-			label.setTextColor(Color.WHITE);
-			label.setBackgroundColor(0xff4285f4);
-			label.setPadding(24, 12, 24, 12);
-			addView(label);
-			if (listener != null)
-				listener.onReceiveAd(this);
 		}, 1000);
 	}
 

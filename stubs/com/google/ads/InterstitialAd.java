@@ -26,14 +26,16 @@ public class InterstitialAd implements Ad {
 
 	public void loadAd(AdRequest request) {
 		ready = false;
-		handler.postDelayed(() -> {
-			ready = !TextUtils.isEmpty(adUnitId);
-			if (listener == null)
-				return;
-			if (ready)
-				listener.onReceiveAd(this);
-			else
-				listener.onFailedToReceiveAd(this, AdRequest.ErrorCode.INVALID_REQUEST);
+		handler.postDelayed(new Runnable() {
+			public void run() {
+				ready = !TextUtils.isEmpty(adUnitId);
+				if (listener == null)
+					return;
+				if (ready)
+					listener.onReceiveAd(InterstitialAd.this);
+				else
+					listener.onFailedToReceiveAd(InterstitialAd.this, AdRequest.ErrorCode.INVALID_REQUEST);
+			}
 		}, 1000);
 	}
 
@@ -46,9 +48,11 @@ public class InterstitialAd implements Ad {
 			return;
 		ready = false;
 		shown++;
-		handler.postDelayed(() -> {
-			if (listener != null)
-				listener.onDismissScreen(this);
+		handler.postDelayed(new Runnable() {
+			public void run() {
+				if (listener != null)
+					listener.onDismissScreen(InterstitialAd.this);
+			}
 		}, 1000);
 	}
 }

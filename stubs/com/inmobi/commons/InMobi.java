@@ -4,9 +4,6 @@ package com.inmobi.commons;
 import android.app.Activity;
 
 public class InMobi {
-	public static String appId;
-
 	public static void initialize(Activity activity, String appId) {
-		InMobi.appId = appId;
 	}
 }

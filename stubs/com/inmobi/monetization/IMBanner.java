@@ -13,7 +13,6 @@ import android.widget.TextView;
 public class IMBanner extends RelativeLayout {
 	private final String appId;
 	private IMBannerListener listener;
-	public int refreshInterval;
 
 	public IMBanner(Activity activity, String appId, int slot) {
 		super(activity);
@@ -25,25 +24,26 @@ public class IMBanner extends RelativeLayout {
 	}
 
 	public void setRefreshInterval(int seconds) {
-		refreshInterval = seconds;
 	}
 
 	public void loadBanner() {
-		new Handler(Looper.getMainLooper()).postDelayed(() -> {
-			if (TextUtils.isEmpty(appId)) {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			public void run() {
+				if (TextUtils.isEmpty(appId)) {
+					if (listener != null)
+						listener.onBannerRequestFailed(IMBanner.this, IMErrorCode.INVALID_REQUEST);
+					return;
+				}
+				removeAllViews();
+				TextView label = new TextView(getContext());
+				label.setText("InMobi");
+				label.setTextColor(Color.WHITE);
+				label.setBackgroundColor(0xfff57c00);
+				label.setPadding(24, 12, 24, 12);
+				addView(label);
 				if (listener != null)
-					listener.onBannerRequestFailed(this, IMErrorCode.INVALID_REQUEST);
-				return;
+					listener.onBannerRequestSucceeded(IMBanner.this);
 			}
-			removeAllViews();
-			TextView label = new TextView(getContext());
-			label.setText("InMobi");
-			label.setTextColor(Color.WHITE);
-			label.setBackgroundColor(0xfff57c00);
-			label.setPadding(24, 12, 24, 12);
-			addView(label);
-			if (listener != null)
-				listener.onBannerRequestSucceeded(this);
 		}, 1000);
 	}
 }

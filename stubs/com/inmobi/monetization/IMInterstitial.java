@@ -30,14 +30,16 @@ public class IMInterstitial {
 
 	public void loadInterstitial() {
 		state = State.LOADING;
-		handler.postDelayed(() -> {
-			if (!TextUtils.isEmpty(appId)) {
-				state = State.READY;
-				return;
+		handler.postDelayed(new Runnable() {
+			public void run() {
+				if (!TextUtils.isEmpty(appId)) {
+					state = State.READY;
+					return;
+				}
+				state = State.INIT;
+				if (listener != null)
+					listener.onInterstitialFailed(IMInterstitial.this, IMErrorCode.INVALID_REQUEST);
 			}
-			state = State.INIT;
-			if (listener != null)
-				listener.onInterstitialFailed(this, IMErrorCode.INVALID_REQUEST);
 		}, 1000);
 	}
 
@@ -50,10 +52,12 @@ public class IMInterstitial {
 			return;
 		state = State.ACTIVE;
 		shown++;
-		handler.postDelayed(() -> {
-			state = State.INIT;
-			if (listener != null)
-				listener.onDismissInterstitialScreen(this);
+		handler.postDelayed(new Runnable() {
+			public void run() {
+				state = State.INIT;
+				if (listener != null)
+					listener.onDismissInterstitialScreen(IMInterstitial.this);
+			}
 		}, 1000);
 	}
 }

@@ -15,13 +15,15 @@ public class AdView extends TextView {
 	public AdView(Activity activity, String placementType, String adType, boolean testMode,
 			boolean canShowMR, String animation) {
 		super(activity);
-		new Handler(Looper.getMainLooper()).postDelayed(() -> {
-			setText("AirPush");
-			setTextColor(Color.WHITE);
-			setBackgroundColor(0xff8e24aa);
-			setPadding(24, 12, 24, 12);
-			if (listener != null)
-				listener.onAdLoadedListener();
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			public void run() {
+				setText("AirPush");
+				setTextColor(Color.WHITE);
+				setBackgroundColor(0xff8e24aa);
+				setPadding(24, 12, 24, 12);
+				if (listener != null)
+					listener.onAdLoadedListener();
+			}
 		}, 1000);
 	}
 

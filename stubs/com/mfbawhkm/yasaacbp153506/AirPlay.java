@@ -18,10 +18,12 @@ public class AirPlay {
 	}
 
 	public void showRichMediaInterstitialAd() {
-		new Handler(Looper.getMainLooper()).postDelayed(() -> {
-			cached = true;
-			if (listener != null)
-				listener.onAdCached(AdCallbackListener.AdType.interstitial);
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			public void run() {
+				cached = true;
+				if (listener != null)
+					listener.onAdCached(AdCallbackListener.AdType.interstitial);
+			}
 		}, 1000);
 	}
 

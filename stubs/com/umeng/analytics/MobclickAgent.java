@@ -10,7 +10,6 @@ import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class MobclickAgent {
-	public static long sessionContinueMillis;
 	public static int resumed;
 	public static int paused;
 	public static Context lastResumed;
@@ -20,13 +19,14 @@ public class MobclickAgent {
 	private static final Map<String, String> put = new ConcurrentHashMap<String, String>();
 
 	public static void setSessionContinueMillis(long millis) {
-		sessionContinueMillis = millis;
 	}
 
 	public static synchronized void updateOnlineConfig(Context context) {
 		Properties loaded = new Properties();
-		try (InputStream in = context.getAssets().open("online_params.properties")) {
+		try {
+			InputStream in = context.getAssets().open("online_params.properties");
 			loaded.load(in);
+			in.close();
 		} catch (Exception exception) {
 			// No asset: no online parameters.
 		}

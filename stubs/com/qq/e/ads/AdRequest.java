@@ -2,15 +2,10 @@
 package com.qq.e.ads;
 
 public class AdRequest {
-	public boolean testAd;
-	public int refresh;
-
 	public void setTestAd(boolean testAd) {
-		this.testAd = testAd;
 	}
 
 	// Seconds between banner refreshes, 0 for none.
 	public void setRefresh(int refresh) {
-		this.refresh = refresh;
 	}
 }

@@ -25,18 +25,20 @@ public class AdView extends TextView {
 	}
 
 	public void fetchAd(AdRequest request) {
-		new Handler(Looper.getMainLooper()).postDelayed(() -> {
-			if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(posId)) {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			public void run() {
+				if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(posId)) {
+					if (listener != null)
+						listener.onNoAd();
+					return;
+				}
+				setText("GDT");
+				setTextColor(Color.WHITE);
+				setBackgroundColor(0xff2e7d32);
+				setPadding(24, 12, 24, 12);
 				if (listener != null)
-					listener.onNoAd();
-				return;
+					listener.onAdReceiv();
 			}
-			setText("GDT");
-			setTextColor(Color.WHITE);
-			setBackgroundColor(0xff2e7d32);
-			setPadding(24, 12, 24, 12);
-			if (listener != null)
-				listener.onAdReceiv();
 		}, 1000);
 	}
 }

@@ -27,14 +27,16 @@ public class InterstitialAd {
 
 	public void loadAd() {
 		ready = false;
-		new Handler(Looper.getMainLooper()).postDelayed(() -> {
-			ready = !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(posId);
-			if (listener == null)
-				return;
-			if (ready)
-				listener.onAdReceive();
-			else
-				listener.onFail();
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			public void run() {
+				ready = !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(posId);
+				if (listener == null)
+					return;
+				if (ready)
+					listener.onAdReceive();
+				else
+					listener.onFail();
+			}
 		}, 1000);
 	}
 
@@ -43,9 +45,11 @@ public class InterstitialAd {
 			return;
 		ready = false;
 		shown++;
-		new Handler(Looper.getMainLooper()).postDelayed(() -> {
-			if (listener != null)
-				listener.onBack();
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			public void run() {
+				if (listener != null)
+					listener.onBack();
+			}
 		}, 1000);
 	}
 }

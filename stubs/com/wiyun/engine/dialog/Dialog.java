@@ -14,9 +14,6 @@ import java.util.ArrayList;
 public class Dialog extends Node {
 	private final ArrayList<Node> buttons = new ArrayList<Node>();
 	private final ArrayList<TargetSelector> selectors = new ArrayList<TargetSelector>();
-	private float[] padding;
-	private DialogPopupTransition transition;
-	private int style;
 
 	private Dialog() {
 		WYSize s = Director.getInstance().getWindowSize();
@@ -39,7 +36,6 @@ public class Dialog extends Node {
 
 	/** Padding: left, top, right, bottom. */
 	public Dialog a(float left, float top, float right, float bottom) {
-		padding = new float[] { left, top, right, bottom };
 		return this;
 	}
 
@@ -52,12 +48,10 @@ public class Dialog extends Node {
 	}
 
 	public Dialog a(DialogPopupTransition transition) {
-		this.transition = transition;
 		return this;
 	}
 
 	public Dialog a(int style) {
-		this.style = style;
 		return this;
 	}
 

@@ -7,9 +7,7 @@ import com.wiyun.engine.types.WYRect;
 import com.wiyun.engine.utils.TargetSelector;
 
 public class Button extends Node {
-	private Node normal, selected, disabled, focused;
 	private TargetSelector selector;
-	private float clickScale = 1;
 
 	private Button() {
 	}
@@ -21,10 +19,6 @@ public class Button extends Node {
 
 	public static Button make(Node normal, Node selected, Node disabled, Node focused, TargetSelector selector) {
 		Button b = new Button();
-		b.normal = normal;
-		b.selected = selected;
-		b.disabled = disabled;
-		b.focused = focused;
 		b.selector = selector;
 		b.shows = normal.shows;
 		b.setContentSize(normal.getWidth(), normal.getHeight());
@@ -32,7 +26,6 @@ public class Button extends Node {
 	}
 
 	public void setClickScale(float scale) {
-		clickScale = scale;
 	}
 
 	public void setTexture(Texture2D normal, Texture2D selected, Texture2D disabled, Texture2D focused) {

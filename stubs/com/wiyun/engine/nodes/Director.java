@@ -83,8 +83,8 @@ public class Director {
 	private final ArrayList<IDirectorLifecycleListener> listeners = new ArrayList<IDirectorLifecycleListener>();
 	private Context context;
 	private long lastFrame;
-	private boolean paused, uiPaused, ended, displayFPS;
-	private int scaleMode, baseWidth = 800, baseHeight = 480;
+	private boolean paused, ended;
+	private int baseWidth = 800, baseHeight = 480;
 	private Running current;
 	private Node touchOwner;
 	private float touchDownX;
@@ -105,11 +105,9 @@ public class Director {
 	}
 
 	public void setDisplayFPS(boolean show) {
-		displayFPS = show;
 	}
 
 	public void setScaleMode(int mode) {
-		scaleMode = mode;
 	}
 
 	/** Window pixels (y down) to GL coordinates (y up). */
@@ -189,13 +187,7 @@ public class Director {
 			l.onDirectorResumed();
 	}
 
-	/** Freezes actions and timers; input and node schedules go on. */
-	public void pauseUI() {
-		uiPaused = true;
-	}
-
 	public void resumeUI() {
-		uiPaused = false;
 	}
 
 	/** Clears the loop, stack, timers, pointers and listeners; the next getInstance() is a new Director. */
@@ -236,8 +228,7 @@ public class Director {
 
 	/** Timers, node schedules, actions in start order, then the queued action callbacks. */
 	private void tick(float dt) {
-		if (!uiPaused)
-			Scheduler.getInstance().tick(dt);
+		Scheduler.getInstance().tick(dt);
 		for (Schedule s : new ArrayList<Schedule>(schedules)) {
 			if (!schedules.contains(s) || !isRunning(s.node))
 				continue;
@@ -249,19 +240,17 @@ public class Director {
 			}
 			s.selector.invoke(dt);
 		}
-		if (!uiPaused) {
-			for (Running r : new ArrayList<Running>(actions)) {
-				if (r.cancelled || !isRunning(r.node))
-					continue;
-				current = r;
-				if (!r.begun) {
-					r.begun = true;
-					r.action.begin(r.node);
-				}
-				if (r.action.step(dt) >= 0)
-					actions.remove(r);
-				current = null;
+		for (Running r : new ArrayList<Running>(actions)) {
+			if (r.cancelled || !isRunning(r.node))
+				continue;
+			current = r;
+			if (!r.begun) {
+				r.begun = true;
+				r.action.begin(r.node);
 			}
+			if (r.action.step(dt) >= 0)
+				actions.remove(r);
+			current = null;
 		}
 		while (!callbacks.isEmpty()) {
 			ArrayList<Runnable> batch = new ArrayList<Runnable>(callbacks);

@@ -2,7 +2,6 @@
 package com.wiyun.engine.nodes;
 
 public class ProgressTimer extends Node {
-	private int style;
 	private float percentage;
 
 	private ProgressTimer() {
@@ -15,7 +14,6 @@ public class ProgressTimer extends Node {
 	}
 
 	public void setStyle(int style) {
-		this.style = style;
 	}
 
 	public void setPercentage(float percentage) {

@@ -6,8 +6,6 @@ import com.wiyun.engine.opengl.Texture2D;
 import com.wiyun.engine.types.WYRect;
 
 public class Sprite extends Node {
-	private boolean autoFit, blend = true;
-
 	private Sprite(float width, float height) {
 		setContentSize(width, height);
 	}
@@ -35,10 +33,8 @@ public class Sprite extends Node {
 	}
 
 	public void setAutoFit(boolean autoFit) {
-		this.autoFit = autoFit;
 	}
 
 	public void setBlend(boolean blend) {
-		this.blend = blend;
 	}
 }

@@ -6,7 +6,6 @@ import com.wiyun.engine.nodes.Director;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 
 public class Texture2D extends BaseWYObject {
@@ -24,10 +23,11 @@ public class Texture2D extends BaseWYObject {
 	public static Texture2D make(String name) {
 		Texture2D t = sCache.get(name);
 		if (t == null) {
-			try (InputStream in = Director.getInstance().getContext().getAssets().open(name)) {
-				DataInputStream data = new DataInputStream(in);
+			try {
+				DataInputStream data = new DataInputStream(Director.getInstance().getContext().getAssets().open(name));
 				data.skipBytes(16);
 				t = new Texture2D(name, data.readInt(), data.readInt());
+				data.close();
 			} catch (IOException e) {
 				throw new IllegalStateException("texture asset missing: " + name, e);
 			}
