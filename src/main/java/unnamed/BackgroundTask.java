@@ -41,9 +41,7 @@ final class BackgroundTask implements Runnable {
 	private static void cache(Context context, String s) {
 		if (TextUtils.isEmpty(s))
 			return;
-		int slash = s.lastIndexOf('/');
-		File file = new File(GameApplication.cacheDir, "img-"
-				+ (slash > 0 ? s.substring(slash + 1) : s).hashCode());
+		File file = new File(ImageCache.getPath(ImageCache.key(s)));
 		if (file.exists())
 			return;
 		File tmp = new File(file.getPath() + ".tmp");
