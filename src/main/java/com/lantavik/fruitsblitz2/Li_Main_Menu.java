@@ -225,10 +225,10 @@ public class Li_Main_Menu extends Scene{
 		// BACK key: show the exit prompt on the UI thread
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				((Activity)Director.getInstance().getContext()).runOnUiThread(new ExitRunnable(this));
-			// After BACK posts the exit prompt this returns false; every other key returns true.
-			return false;
-		} else {
+			// BACK is taken once it posts the exit prompt; every other key is left to Android.
 			return true;
+		} else {
+			return false;
 		}
 	}
 

@@ -120,9 +120,9 @@ public class Li_Main_Scene extends Scene implements Callback{
 	// The per-stage tables are read with dijishou - 1.
 	dijishou = Li_Main_Scene.dangqian_guan / 4;
 	 dijishou++;
-	// The random fruit index is kept below this count, which is the length of the stage's row in
+	// The random fruit index is kept below this count, which is the length of the level's row in
 	// chilun_mubiao_shuzu.
-	this.chilun_shuiguo_leibie = this.chilun_mubiao_shuzu[dijishou -1].length;
+	this.chilun_shuiguo_leibie = this.chilun_mubiao_shuzu[dangqian_guan -1].length;
 	 hang = chilun_manzhan[dijishou - 1][0];
 	 lie = chilun_manzhan[dijishou - 1][1];
 	 pic_shuiguo = Texture2D.make(this.chilun_shuiguo[dijishou-1]);
@@ -341,7 +341,7 @@ public class Li_Main_Scene extends Scene implements Callback{
 				for(int b=lie-1;b>=0;b--){		
 					Sprite shuiguo = Sprite.from_3(cugao_sprite[a][b]);
 					shuiguo.setZOrder(50);
-					int i = suijishu.nextInt(1);
+					int i = suijishu.nextInt(2);
 					int y = suijishu.nextInt(150);
 					if (i == 1) {
 						y = -y;
@@ -401,8 +401,11 @@ public class Li_Main_Scene extends Scene implements Callback{
 					xingshu = 3;
 				}
 				
+				// Only more stars than the level already has are kept.
 				String levstr = "LongShuiGuoXing"+String.valueOf(Li_Main_Scene.dangqian_guan);
-				PrefUtil.setIntPref(levstr, xingshu);
+				if(xingshu > PrefUtil.getIntPref(levstr, 0)){
+					PrefUtil.setIntPref(levstr, xingshu);
+				}
 				
 				if(shifouPass){
 					String levstr1 = "LongShuiGuoXing"+String.valueOf(Li_Main_Scene.dangqian_guan+1);
@@ -500,6 +503,7 @@ public class Li_Main_Scene extends Scene implements Callback{
 if (name.contains("XIAO")) {
 		   Sprite shuiguo = Sprite.from_3(Action1.getTag());
 			this.removeChild(shuiguo, true);
+			shougou_shuzu.remove(shuiguo);
 			AudioManager.playEffect(R.raw.li_advance);
 		 
 
@@ -511,6 +515,7 @@ if (name.contains("XIAO")) {
 			
 			Sprite shuiguo = Sprite.from_3(Action1.getTag());
 			this.removeChild(shuiguo, true);
+			shougou_shuzu.remove(shuiguo);
 			
 			
 			
@@ -662,16 +667,20 @@ if (name.contains("XIAO")) {
 				Sprite shuiguo = (Sprite) it.next();
 				if (shuiguo.getBoundingBoxRelativeToParent()
 						.containsPoint(pt)) {
+					// The grid cell is found from the sprite centre. With an x origin of 210 and
+					// 80-pixel cells, x = 370 gives column 2.
+					int x = (int) ((shuiguo.getPositionX() - chilun_jiegao_x) / chilun_jiegao_height);
+					int y = (int) ((shuiguo.getPositionY() - chilun_jiegao_y) / chilun_jiegao_height);
+					// A fruit still falling in or jumping away may lie off the board, and is not picked.
+					if (x < 0 || x >= hang || y < 0 || y >= lie) {
+						continue;
+					}
 					jiegao1 = Sprite.make(Texture2D
 							.make(chilun_beijing[dijishou-1]));
 					jiegao1.setPosition(shuiguo.getPositionX(),shuiguo.getPositionY());
 					this.addChild(jiegao1,5);
 					shougoudimian_shuzu.add(jiegao1);
 					cugao_jiegao.add(shuiguo);
-					// The grid cell is found from the sprite centre. With an x origin of 210 and
-					// 80-pixel cells, x = 370 gives column 2.
-					int x = (int) ((shuiguo.getPositionX() - chilun_jiegao_x) / chilun_jiegao_height);
-					int y = (int) ((shuiguo.getPositionY() - chilun_jiegao_y) / chilun_jiegao_height);
 					int fen = manzhuang[x][y];
 					cugao_fen.add(fen);
 					Point zb_1 = new Point(x,y);
@@ -729,7 +738,7 @@ if (name.contains("XIAO")) {
 							// itself is removed later, through its tag, when its "XIAO" jump ends.
 							this.manzhuang[(int) zb.x][(int) zb.y] = -1;
 
-							int i = suijishu.nextInt(1);
+							int i = suijishu.nextInt(2);
 							int y = suijishu.nextInt(150);
 							if (i == 1) {
 								y = -y;
@@ -898,6 +907,9 @@ if (name.contains("XIAO")) {
 					jiegao1.setPosition(shuiguo.getPositionX(), shuiguo.getPositionY());
 					int x = (int) ((shuiguo.getPositionX() - chilun_jiegao_x) / chilun_jiegao_height);
 					int y = (int) ((shuiguo.getPositionY() - chilun_jiegao_y) / chilun_jiegao_height);
+					if (x < 0 || x >= hang || y < 0 || y >= lie) {
+						continue;
+					}
 					Point zb = new Point(x,y);
 					
 					// Point.equals compares x and y, so passing over an already selected cell does

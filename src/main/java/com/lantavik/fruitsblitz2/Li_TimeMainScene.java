@@ -277,6 +277,8 @@ public class Li_TimeMainScene extends Scene
         if (((i5 == i6) && (i6 == i7)) || ((i5 == i6) && (i6 == i8)) || ((i6 == i7) && (i6 == i8)) || ((i5 == i7) && (i7 == i8)))
           return;
       }
+    // Touches stay off while the board is thrown away, until the new tiles have all landed.
+    this.boardReady = Boolean.valueOf(false);
     Director.getInstance().getWindowSize();
     // Every tile jumps off below the screen, tagged with its own sprite pointer. onStop removes
     // each one and deals a new board after all columns * rows jumps have ended.
@@ -285,7 +287,7 @@ public class Li_TimeMainScene extends Scene
       {
         Sprite localSprite2 = Sprite.from(this.spriteGrid[i10][i9]);
         localSprite2.setZOrder(50);
-        int i11 = this.random.nextInt(1);
+        int i11 = this.random.nextInt(2);
         int i12 = this.random.nextInt(150);
         int i13 = i11 == 1 ? -i12 : i12;
         IntervalAction localIntervalAction = (IntervalAction)JumpTo.make(0.4F, localSprite2.getPositionX(), localSprite2.getPositionY(), i13 + localSprite2.getPositionX(), -80.0F, localSprite2.getPositionY(), 1).autoRelease();
@@ -427,6 +429,7 @@ public class Li_TimeMainScene extends Scene
     {
       Sprite localSprite = Sprite.from(localMoveTo.getTag());
       removeChild(localSprite, true);
+      this.spriteList.remove(localSprite);
       AudioManager.playEffect(2131034112);
     }
     if (str.contains("Chong"))
@@ -434,6 +437,7 @@ public class Li_TimeMainScene extends Scene
       this.chongCount = (1 + this.chongCount);
       Sprite localSprite = Sprite.from(localMoveTo.getTag());
       removeChild(localSprite, true);
+      this.spriteList.remove(localSprite);
       // boardReady stays false after this block. It only turns true again when the "Begin" counter
       // sees every new tile land.
       if (this.chongCount == this.gridRows * this.gridColumns)
@@ -517,15 +521,18 @@ public class Li_TimeMainScene extends Scene
         Sprite localSprite = (Sprite)localIterator.next();
         if (localSprite.getBoundingBoxRelativeToParent().containsPoint(localWYPoint))
         {
+          // Tile centres sit at origin + index * tileSize, so truncation gives the cell. For
+          // example, with origin 95 and size 50, x 195 gives column 2.
+          int i = (int)((localSprite.getPositionX() - this.gridOriginX) / this.tileSize);
+          int j = (int)((localSprite.getPositionY() - this.gridOriginY) / this.tileSize);
+          // A tile still falling in or jumping away may lie off the grid, and is not picked.
+          if ((i < 0) || (i >= this.gridColumns) || (j < 0) || (j >= this.gridRows))
+            continue;
           Sprite localSprite2 = Sprite.make(Texture2D.make(this.highlightImages[(-1 + this.stageIndex)]));
           localSprite2.setPosition(localSprite.getPositionX(), localSprite.getPositionY());
           addChild(localSprite2, 5);
           this.highlightSprites.add(localSprite2);
           this.selectedSprites.add(localSprite);
-          // Tile centres sit at origin + index * tileSize, so truncation gives the cell. For
-          // example, with origin 95 and size 50, x 195 gives column 2.
-          int i = (int)((localSprite.getPositionX() - this.gridOriginX) / this.tileSize);
-          int j = (int)((localSprite.getPositionY() - this.gridOriginY) / this.tileSize);
           int k = this.colorGrid[i][j];
           this.selectedTypes.add(Integer.valueOf(k));
           Point localPoint = new Point(i, j);
@@ -575,7 +582,7 @@ public class Li_TimeMainScene extends Scene
               localSprite.setZOrder(50);
               // A -1 marks the cell as cleared for the compaction pass below.
               this.colorGrid[localPoint2.x][localPoint2.y] = -1;
-              int i3 = this.random.nextInt(1);
+              int i3 = this.random.nextInt(2);
               int i4 = this.random.nextInt(150);
               int i5 = i3 == 1 ? -i4 : i4;
               WYPoint localWYPoint2 = WYPoint.make(localSprite.getPositionX(), localSprite.getPositionY());
@@ -702,6 +709,8 @@ public class Li_TimeMainScene extends Scene
           localSprite2.setPosition(localSprite.getPositionX(), localSprite.getPositionY());
           int i = (int)((localSprite.getPositionX() - this.gridOriginX) / this.tileSize);
           int j = (int)((localSprite.getPositionY() - this.gridOriginY) / this.tileSize);
+          if ((i < 0) || (i >= this.gridColumns) || (j < 0) || (j >= this.gridRows))
+            continue;
           Point localPoint = new Point(i, j);
           // Point equality compares x and y, so a cell is selected at most once per drag.
           if (!this.selectedPoints.contains(localPoint))

@@ -273,7 +273,7 @@ public class Li_TimeWinScene extends Layer implements Action.Callback{
 		
 		if(this.stopsLeft == 1)
 		{
-			if(this.starMiddle.isVisible() == true)
+			if(this.starMiddle.isVisible() == false)
 			{
 				this.starMiddle.setVisible(true);
 				this.bounceSprite(this.starMiddle);

@@ -324,7 +324,7 @@ public class Li_WinLayer extends Layer implements Action.Callback {
 		// picks the next star: from 3, the first landing gives 2 and drops star2.
 		starCount--;
 		if (starCount == 1) {
-			if (star2Sprite.isVisible()) {
+			if (!star2Sprite.isVisible()) {
 				star2Sprite.setVisible(true);
 				bounceSprite(star2Sprite);
 			} else {

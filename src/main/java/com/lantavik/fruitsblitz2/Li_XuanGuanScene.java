@@ -48,7 +48,7 @@ public class Li_XuanGuanScene extends Scene implements IPageControlCallback{
 		pageControl = PageControl.make();
 		pageControl.setCallback(this);
 		// A spacing of one window width puts each page a full screen apart.
-		pageControl.setPageSpacing(ResolutionIndependent.resolveDp(windowSize.width));
+		pageControl.setPageSpacing(windowSize.width);
 		pageControl.setInitialPage(0);
 		pageControl.setPosition(0, -70);
 		
@@ -64,7 +64,7 @@ public class Li_XuanGuanScene extends Scene implements IPageControlCallback{
 		pageControl.addPage(buildLevelPage(41, 10));
         
         DotPageIndicator dotIndicator = DotPageIndicator.make(Texture2D.make("lilongthumb.png"), Texture2D.make("lilongjoystick_rocker.png"));
-        dotIndicator.setPosition(windowSize.width/2, ResolutionIndependent.resolveDp(windowSize.height+60));
+        dotIndicator.setPosition(windowSize.width/2, windowSize.height+60);
         
         pageControl.setPageIndicator(dotIndicator);
 	}

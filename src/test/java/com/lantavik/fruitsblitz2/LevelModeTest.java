@@ -241,9 +241,15 @@ public class LevelModeTest {
 				assertTrue(m[col][j] > 0 && m[col][j] < 5);
 		}
 		boolean kept = bijie();
-		idle(1100);
+		// taps at the top of the board while the refill falls in: fruits above the board are not picked
+		for (int i = 0; i < 40; i++) {
+			idle(25);
+			Screen.touch(a, 210 + 80 * x[0], 475);
+		}
+		idle(100);
 		if (kept)
 			landed();
+		assertEquals(24, ((List<?>) get(s, "shougou_shuzu")).size());
 	}
 
 	@Test
@@ -355,7 +361,7 @@ public class LevelModeTest {
 			drag(Arrays.copyOf(most(board()), 6));
 			idle(1000);
 			assertEquals(3 - i, count("lilongxing.png"));
-			assertEquals(3 - i, pref("LongShuiGuoXing1", 11));
+			assertEquals(3, pref("LongShuiGuoXing1", 11));
 			assertEquals(89, pref("LongShuiGuoXingLev1", 0));
 			assertEquals(3100, pref("LongShuiGuoGPFen1", 0));
 			assertEquals(3, pref("LongShuiGuoXing2", 11));

@@ -235,6 +235,11 @@ public class MenuTest {
 
 	@Test
 	public void backShowsExitPromptWhoseYesFinishes() {
+		// the menu takes BACK and leaves other keys, such as volume, to Android
+		View v = Screen.surface(a);
+		assertFalse(v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertTrue(v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		ShadowDialog.getLatestDialog().dismiss();
 		for (int i = 1; i <= 2; i++) {
 			List<View> b = exitPrompt();
 			b.get(b.size() - i).performClick();

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -261,6 +262,11 @@ public class TimedModeTest {
 		assertEquals(before, Arrays.deepToString((int[][]) f(g, "colorGrid")));
 		drag(Arrays.copyOf(x, 4), y, new float[] { x[2], x[3], x[4], x[5] });
 		assertEquals(60, score());
+		for (int i = 0; i < 40; i++) {
+			idle(25);
+			Screen.touch(a, x[0], 470);
+		}
+		assertEquals(45, ((List<?>) f(g, "spriteList")).size());
 		for (int[] col : (int[][]) f(g, "colorGrid"))
 			for (int v : col)
 				assertTrue(v >= 0);
