@@ -232,6 +232,13 @@ public class SdkScreensTest {
 		assertEquals(3, l.getAdapter().getCount());
 		l.performItemClick(l.getAdapter().getView(1, null, l), 1, 1);
 		assertEquals(M + "gemcascade", link());
+		// rotated: the pages come back with their lists
+		m = (MoreGamesActivity) started.get(started.size() - 1).recreate().get();
+		idle(500);
+		l = list(m, 0);
+		assertEquals(3, l.getAdapter().getCount());
+		l.performItemClick(l.getAdapter().getView(1, null, l), 1, 1);
+		assertEquals(M + "gemcascade", link());
 	}
 
 	MoreGamesActivity page(Intent i) {

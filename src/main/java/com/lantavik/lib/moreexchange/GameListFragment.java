@@ -14,6 +14,7 @@ import com.lantavik.lib.GameApplication;
 import com.lantavik.lib.moreexchange.adapter.GameListAdapter;
 import com.lantavik.lib.moreexchange.data.AppData;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -22,14 +23,16 @@ import java.util.List;
  */
 public final class GameListFragment extends ListFragment {
 	/**
-	 * Set only by newInstance and not kept in arguments or saved state. It may be null, and
-	 * onListItemClick returns early in that case.
+	 * Set by newInstance and kept in saved state. It may be null, and onListItemClick returns
+	 * early in that case.
 	 */
 	private List apps;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			apps = (List) savedInstanceState.getSerializable("apps");
 	}
 
 	@Override
@@ -71,6 +74,7 @@ public final class GameListFragment extends ListFragment {
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putSerializable("apps", (Serializable) apps);
 	}
 
 	public static GameListFragment newInstance(List apps) {
