@@ -108,12 +108,12 @@ public final class AdManager {
 				admobInterstitial.loadAd(new AdRequest());
 			else
 				AdManager.loadAdmobInterstitial(activity);
-		else if ("inmobi".equals(currentAdType))
+		else if ("inmobi".equalsIgnoreCase(currentAdType))
 			if (inMobiInterstitial != null)
 				inMobiInterstitial.loadInterstitial();
 			else
 				AdManager.loadInMobiInterstitial(activity);
-		else if ("chartboost".equals(currentAdType))
+		else if ("chartboost".equalsIgnoreCase(currentAdType))
 			if (chartboostReady)
 				new ChartboostRetryRunnable().run();
 			else

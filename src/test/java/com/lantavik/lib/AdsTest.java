@@ -320,7 +320,8 @@ public class AdsTest {
 	public void fullScreenAdOfEachType() {
 		start(FeatureTestActivity.class, "ad_type", "none");
 		go(1100);
-		for (String t : "admob inmobi chartboost mq appflood airpush".split(" ")) {
+		// the types in any letter case, as the settings may send them
+		for (String t : "admob InMobi Chartboost mq appflood airpush".split(" ")) {
 			cfg("ad_type", t);
 			SDK.init(a);
 			assertTrue(t, until(() -> t.equals(am("currentAdType")), 2000));
@@ -331,7 +332,7 @@ public class AdsTest {
 			go(1100);
 			click(R.id.btn_gamead);
 			assertEquals(t, n + 1, shown());
-			if ("admob inmobi chartboost".contains(t))
+			if ("admob InMobi Chartboost".contains(t))
 				assertEquals(t, View.GONE, AdManager.bannerLayout.getVisibility());
 			go(1100);
 			// the ad's close brings the banner back
