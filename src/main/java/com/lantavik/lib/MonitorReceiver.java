@@ -137,7 +137,9 @@ public class MonitorReceiver extends BroadcastReceiver{
 					sl.clear();
 				}
 				// The file is rewritten on every read, cleared or not.
-				ps.save(new FileOutputStream(cfg), "");
+				FileOutputStream fos = new FileOutputStream(cfg);
+				ps.save(fos, "");
+				fos.close();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
