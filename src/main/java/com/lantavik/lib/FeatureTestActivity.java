@@ -46,9 +46,15 @@ public class FeatureTestActivity extends Activity{
 
 	@Override
 	protected void onPause() {
-		// The SDK hears pause and destroy before super, and start and resume after super.
+		// The SDK hears pause, stop and destroy before super, and start and resume after super.
 		SDK.onPause(this);
 		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		SDK.onStop(this);
+		super.onStop();
 	}
 
 	@Override
