@@ -202,9 +202,9 @@ public class Li_TimeMainScene extends Scene
     this.winLayer = new Li_TimeWinScene();
     addChild(this.winLayer, 12);
     this.winLayer.setVisible(bool1);
-    AudioManager.preloadEffect(2131034113, 3);
-    AudioManager.preloadEffect(2131034112, 3);
-    AudioManager.preloadEffect(2131034114, 3);
+    AudioManager.preloadEffect(R.raw.li_topple, 3);
+    AudioManager.preloadEffect(R.raw.li_advance, 3);
+    AudioManager.preloadEffect(R.raw.li_select, 3);
     for (int i = 0; i < this.gridColumns; i++)
       for (int j = 0; j < this.gridRows; j++)
       {
@@ -420,7 +420,7 @@ public class Li_TimeMainScene extends Scene
       if (this.beginCount == this.gridRows * this.gridColumns)
       {
         this.boardReady = Boolean.valueOf(true);
-        AudioManager.playEffect(2131034112);
+        AudioManager.playEffect(R.raw.li_advance);
         this.beginCount = 0;
         shuffleIfDeadlocked();
       }
@@ -430,7 +430,7 @@ public class Li_TimeMainScene extends Scene
       Sprite localSprite = Sprite.from(localMoveTo.getTag());
       removeChild(localSprite, true);
       this.spriteList.remove(localSprite);
-      AudioManager.playEffect(2131034112);
+      AudioManager.playEffect(R.raw.li_advance);
     }
     if (str.contains("Chong"))
     {
@@ -444,7 +444,7 @@ public class Li_TimeMainScene extends Scene
       {
         this.boardReady = Boolean.valueOf(true);
         this.chongCount = 0;
-        AudioManager.playEffect(2131034112);
+        AudioManager.playEffect(R.raw.li_advance);
         this.boardReady = Boolean.valueOf(false);
         WYSize localWYSize = Director.getInstance().getWindowSize();
         for (int i = 0; i < this.gridColumns; i++)
@@ -537,7 +537,7 @@ public class Li_TimeMainScene extends Scene
           this.selectedTypes.add(Integer.valueOf(k));
           Point localPoint = new Point(i, j);
           this.selectedPoints.add(localPoint);
-          AudioManager.playEffect(2131034114);
+          AudioManager.playEffect(R.raw.li_select);
         }
       }
     }
@@ -721,7 +721,7 @@ public class Li_TimeMainScene extends Scene
             int k = this.colorGrid[i][j];
             this.selectedTypes.add(Integer.valueOf(k));
             this.selectedPoints.add(localPoint);
-            AudioManager.playEffect(2131034114);
+            AudioManager.playEffect(R.raw.li_select);
           }
           // Moving back onto the previous tile drops the last one from the selection.
           if (this.selectedPoints.size() > 1)
