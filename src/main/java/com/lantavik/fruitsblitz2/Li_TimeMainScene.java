@@ -482,9 +482,9 @@ public class Li_TimeMainScene extends Scene
   @Override
   public boolean wyKeyDown(KeyEvent paramKeyEvent)
   {
-    // Key code 4 is the Android back key. It toggles pause unless the win layer is showing, and
+    // The back key toggles pause unless the win layer is showing, and
     // the key is always consumed.
-    if ((paramKeyEvent.getKeyCode() == 4) && (!this.winLayer.isVisible()))
+    if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) && (!this.winLayer.isVisible()))
     {
       if (paused.booleanValue())
       {
