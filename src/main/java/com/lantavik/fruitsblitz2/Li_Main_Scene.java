@@ -664,7 +664,7 @@ if (name.contains("XIAO")) {
 			Sprite jiegao1;
 			
 			for (Iterator<Sprite> it = shougou_shuzu.iterator(); it.hasNext();) {
-				Sprite shuiguo = (Sprite) it.next();
+				Sprite shuiguo = it.next();
 				if (shuiguo.getBoundingBoxRelativeToParent()
 						.containsPoint(pt)) {
 					// The grid cell is found from the sprite centre. With an x origin of 210 and
@@ -736,7 +736,7 @@ if (name.contains("XIAO")) {
 							
 							// -1 marks the cell as empty for the refill pass below. The sprite
 							// itself is removed later, through its tag, when its "XIAO" jump ends.
-							this.manzhuang[(int) zb.x][(int) zb.y] = -1;
+							this.manzhuang[zb.x][zb.y] = -1;
 
 							int i = suijishu.nextInt(2);
 							int y = suijishu.nextInt(150);
@@ -897,7 +897,7 @@ if (name.contains("XIAO")) {
 			Boolean mofa = true;
 
 			for (Iterator<Sprite> it = shougou_shuzu.iterator(); it.hasNext();) {
-				Sprite shuiguo = (Sprite) it.next();
+				Sprite shuiguo = it.next();
 				if (shuiguo.getBoundingBoxRelativeToParent()
 						.containsPoint(pt)) {
 					
@@ -948,7 +948,7 @@ if (name.contains("XIAO")) {
 			if (mofa == true) {
 
 				for (Iterator<Sprite> it = shougoudimian_shuzu.iterator(); it.hasNext();) {
-					Sprite shuiguo1 = (Sprite) it.next();
+					Sprite shuiguo1 = it.next();
 					this.removeChild(shuiguo1,true);
 
 				}

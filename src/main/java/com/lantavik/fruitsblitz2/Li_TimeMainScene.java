@@ -63,8 +63,8 @@ public class Li_TimeMainScene extends Scene
    * Both grids are indexed [column][row]. colorGrid holds tile types, with -1 for a cleared cell.
    * spriteGrid holds sprite pointers for Sprite.from.
    */
-  private int[][] colorGrid = (int[][])null;
-  private int[][] spriteGrid = (int[][])null;
+  private int[][] colorGrid = null;
+  private int[][] spriteGrid = null;
   private int gridColumns = 6;
   private int gridRows = 4;
   private int[][] gridSizes = { {6, 4}, { 7, 4 }, { 8, 4 }, { 6, 5 }, { 7, 5 }, { 8, 5 }, { 9, 5 }, { 10, 5 }, { 10, 6 }, { 11, 6 }, { 12, 6 }, { 13, 6 } };
