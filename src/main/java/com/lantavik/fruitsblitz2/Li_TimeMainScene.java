@@ -31,7 +31,6 @@ import com.wiyun.engine.utils.PrefUtil;
 import com.wiyun.engine.utils.ResolutionIndependent;
 import com.wiyun.engine.utils.TargetSelector;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
@@ -115,10 +114,8 @@ public class Li_TimeMainScene extends Scene
 
   public Li_TimeMainScene()
   {
-    boolean bool1 = false;
-    this.boardReady = Boolean.valueOf(bool1);
-    boolean bool2 = false;
-    this.timeUp = Boolean.valueOf(bool2);
+    this.boardReady = Boolean.valueOf(false);
+    this.timeUp = Boolean.valueOf(false);
     WYSize localWYSize = Director.getInstance().getWindowSize();
     setTouchEnabled(true);
     // One minute per level number, so level 2 gets 120 seconds.
@@ -133,14 +130,8 @@ public class Li_TimeMainScene extends Scene
     this.tileSize = this.tileSizes[(-1 + this.stageIndex)];
     this.gridOriginX = this.tileOrigins[(-1 + this.stageIndex)][0];
     this.gridOriginY = this.tileOrigins[(-1 + this.stageIndex)][1];
-    int[] arrayOfInt1 = new int[2];
-    arrayOfInt1[0] = this.gridColumns;
-    arrayOfInt1[1] = this.gridRows;
-    this.colorGrid = ((int[][])Array.newInstance(Integer.TYPE, arrayOfInt1));
-    int[] arrayOfInt2 = new int[2];
-    arrayOfInt2[0] = this.gridColumns;
-    arrayOfInt2[1] = this.gridRows;
-    this.spriteGrid = ((int[][])Array.newInstance(Integer.TYPE, arrayOfInt2));
+    this.colorGrid = new int[this.gridColumns][this.gridRows];
+    this.spriteGrid = new int[this.gridColumns][this.gridRows];
     Sprite localSprite1 = Sprite.make(Texture2D.make("lilongbackground1.jpg"));
     localSprite1.setPosition(localWYSize.width / 2.0F, localWYSize.height / 2.0F);
     localSprite1.setAutoFit(true);
@@ -160,7 +151,7 @@ public class Li_TimeMainScene extends Scene
     this.timeLabel = Label.make(String.valueOf(String.valueOf(this.minutesLeft)) + ":" + String.valueOf(this.secondsLeft), 25.0F);
     this.timeLabel.setPosition(localWYSize.width - 90.0F, localWYSize.height - 25.0F);
     addChild(this.timeLabel, 2);
-    this.timeLabel.setVisible(bool1);
+    this.timeLabel.setVisible(false);
     Sprite localSprite3 = Sprite.make(Texture2D.make("lilongjindu4.png"));
     localSprite3.autoRelease();
     this.timeProgress = ProgressTimer.make(localSprite3);
@@ -198,10 +189,10 @@ public class Li_TimeMainScene extends Scene
     addChild(localAtlasLabel, 2);
     this.pauseLayer = new Li_TimeZhanTing();
     addChild(this.pauseLayer, 11);
-    this.pauseLayer.setVisible(bool1);
+    this.pauseLayer.setVisible(false);
     this.winLayer = new Li_TimeWinScene();
     addChild(this.winLayer, 12);
-    this.winLayer.setVisible(bool1);
+    this.winLayer.setVisible(false);
     AudioManager.preloadEffect(R.raw.li_topple, 3);
     AudioManager.preloadEffect(R.raw.li_advance, 3);
     AudioManager.preloadEffect(R.raw.li_select, 3);
@@ -332,21 +323,6 @@ public class Li_TimeMainScene extends Scene
           int j = PrefUtil.getIntPref("LongShuiGuoYiDaoQie", 0);
           if (this.score > j)
             PrefUtil.setIntPref("LongShuiGuoYiDaoQie", this.score);
-          int k = 10 * stage + 2 * (this.gridColumns + this.gridRows) * this.totalSeconds;
-          int m = 10 * stage + 3 * (this.gridColumns + this.gridRows) * this.totalSeconds;
-          int n = this.gridColumns;
-          int i1 = this.gridRows;
-          int i2 = this.totalSeconds;
-          int i3 = stage;
-          Boolean localBoolean = Boolean.valueOf(false);
-          if (this.score > k)
-            localBoolean = Boolean.valueOf(true);
-          int i4;
-          if (this.score > k)
-            i4 = this.score;
-          int i5;
-          if (this.score > m)
-            i5 = this.score;
           String str = "LongShuiGuoXingLevTime" + String.valueOf(levelNumber);
           // The score is submitted only when it beats the stored best for this level. The first
           // argument comes from the level number: 1 gives 2, 2 gives 3, 5 gives 4, 10 gives 5, and
