@@ -116,7 +116,7 @@ public class Li_TimeMainScene extends Scene
   {
     this.boardReady = Boolean.valueOf(false);
     this.timeUp = Boolean.valueOf(false);
-    WYSize localWYSize = Director.getInstance().getWindowSize();
+    WYSize winSize = Director.getInstance().getWindowSize();
     setTouchEnabled(true);
     // One minute per level number, so level 2 gets 120 seconds.
     this.totalSeconds = (60 * levelNumber);
@@ -133,23 +133,23 @@ public class Li_TimeMainScene extends Scene
     this.colorGrid = new int[this.gridColumns][this.gridRows];
     this.spriteGrid = new int[this.gridColumns][this.gridRows];
     Sprite localSprite1 = Sprite.make(Texture2D.make("lilongbackground1.jpg"));
-    localSprite1.setPosition(localWYSize.width / 2.0F, localWYSize.height / 2.0F);
+    localSprite1.setPosition(winSize.width / 2.0F, winSize.height / 2.0F);
     localSprite1.setAutoFit(true);
     localSprite1.setBlend(false);
     localSprite1.autoRelease();
     addChild(localSprite1);
     Sprite localSprite2 = Sprite.make(Texture2D.make("lilongtiaozhan.png"));
-    localSprite2.setPosition(localSprite2.getWidth() / 2.0F, localWYSize.height - localSprite2.getHeight() / 2.0F);
+    localSprite2.setPosition(localSprite2.getWidth() / 2.0F, winSize.height - localSprite2.getHeight() / 2.0F);
     addChild(localSprite2, 1);
     this.scoreLabel = Label.make("0", 25.0F);
-    this.scoreLabel.setPosition(160.0F, localWYSize.height - 34.0F);
+    this.scoreLabel.setPosition(160.0F, winSize.height - 34.0F);
     addChild(this.scoreLabel, 2);
     // Shows the stored best for this level, or 0 when none is stored.
     Label localLabel1 = Label.make(String.valueOf(PrefUtil.getIntPref("LongShuiGuoXingLevTime" + String.valueOf(levelNumber), 0)), 25.0F);
-    localLabel1.setPosition(localWYSize.width - 120.0F, localWYSize.height - 32.0F);
+    localLabel1.setPosition(winSize.width - 120.0F, winSize.height - 32.0F);
     addChild(localLabel1, 2);
     this.timeLabel = Label.make(String.valueOf(String.valueOf(this.minutesLeft)) + ":" + String.valueOf(this.secondsLeft), 25.0F);
-    this.timeLabel.setPosition(localWYSize.width - 90.0F, localWYSize.height - 25.0F);
+    this.timeLabel.setPosition(winSize.width - 90.0F, winSize.height - 25.0F);
     addChild(this.timeLabel, 2);
     this.timeLabel.setVisible(false);
     Sprite localSprite3 = Sprite.make(Texture2D.make("lilongjindu4.png"));
@@ -158,12 +158,12 @@ public class Li_TimeMainScene extends Scene
     this.timeProgress.setStyle(3);
     this.timeProgress.setPercentage(100.0F);
     this.timeProgress.setAnchor(0.0F, 0.0F);
-    this.timeProgress.setPosition(localWYSize.width / 2.0F - 122.0F, localWYSize.height - 42.0F);
+    this.timeProgress.setPosition(winSize.width / 2.0F - 122.0F, winSize.height - 42.0F);
     addChild(this.timeProgress, 3);
     // The button calls the pause method by its name, so renaming loneOn2Pause breaks it.
     Button localButton = Button.make(Sprite.make(Texture2D.make("lilongzhanting.png")), Sprite.make(Texture2D.make("lilongzhanting.png")), Sprite.make(Texture2D.make("lilongzhanting.png")), Sprite.make(Texture2D.make("lilongzhanting.png")), this, "loneOn2Pause");
     localButton.setClickScale(1.2F);
-    localButton.setPosition(localWYSize.width - 33.0F, localWYSize.height - 33.0F);
+    localButton.setPosition(winSize.width - 33.0F, winSize.height - 33.0F);
     addChild(localButton, 3);
     CharMap localCharMap = CharMap.make();
     localCharMap.autoRelease();
@@ -183,9 +183,9 @@ public class Li_TimeMainScene extends Scene
     localAtlasLabel.setAnchor(0.0F, 0.0F);
     // Two-digit level numbers start further left to fit.
     if (levelNumber < 10)
-      localAtlasLabel.setPosition(28.0F, localWYSize.height - 48.0F);
+      localAtlasLabel.setPosition(28.0F, winSize.height - 48.0F);
     else
-      localAtlasLabel.setPosition(8.0F, localWYSize.height - 48.0F);
+      localAtlasLabel.setPosition(8.0F, winSize.height - 48.0F);
     addChild(localAtlasLabel, 2);
     this.pauseLayer = new Li_TimeZhanTing();
     addChild(this.pauseLayer, 11);
@@ -204,21 +204,21 @@ public class Li_TimeMainScene extends Scene
         int cellNum = Math.abs(this.random.nextInt() % this.typeCount);
         int cellType = this.tileTypeSequences[(-1 + stage)][cellNum];
         this.colorGrid[i][j] = cellType;
-        Sprite localSprite5 = Sprite.make(this.tileTexture, WYRect.make(cellType * this.tileSize, 0.0F, this.tileSize, this.tileSize));
+        Sprite tile = Sprite.make(this.tileTexture, WYRect.make(cellType * this.tileSize, 0.0F, this.tileSize, this.tileSize));
         // Tiles start above the window, one tile apart per row, and fall to gridOriginY + row *
         // tileSize.
-        localSprite5.setPosition(this.gridOriginX + i * this.tileSize, localWYSize.height + j * this.tileSize);
-        addChild(localSprite5, 10);
-        this.spriteList.add(localSprite5);
-        this.spriteGrid[i][j] = localSprite5.getPointer();
+        tile.setPosition(this.gridOriginX + i * this.tileSize, winSize.height + j * this.tileSize);
+        addChild(tile, 10);
+        this.spriteList.add(tile);
+        this.spriteGrid[i][j] = tile.getPointer();
         // Only the fall carries the "Begin" name and callback. The second move has equal start and
         // end, so it just holds the tile in place for a second.
-        IntervalAction localIntervalAction1 = (IntervalAction)MoveTo.make(1.0F, localSprite5.getPositionX(), localSprite5.getPositionY(), localSprite5.getPositionX(), this.gridOriginY + j * this.tileSize).autoRelease();
-        IntervalAction localIntervalAction2 = (IntervalAction)MoveTo.make(1.0F, localSprite5.getPositionX(), this.gridOriginY + j * this.tileSize, localSprite5.getPositionX(), this.gridOriginY + j * this.tileSize).autoRelease();
-        IntervalAction localIntervalAction3 = (IntervalAction)Sequence.make(EaseBounceIn.make(localIntervalAction1), EaseBounceIn.make(localIntervalAction2)).autoRelease();
-        localIntervalAction1.setName("Begin");
-        localSprite5.runAction(localIntervalAction3);
-        localIntervalAction1.setCallback(this);
+        IntervalAction fall = (IntervalAction)MoveTo.make(1.0F, tile.getPositionX(), tile.getPositionY(), tile.getPositionX(), this.gridOriginY + j * this.tileSize).autoRelease();
+        IntervalAction hold = (IntervalAction)MoveTo.make(1.0F, tile.getPositionX(), this.gridOriginY + j * this.tileSize, tile.getPositionX(), this.gridOriginY + j * this.tileSize).autoRelease();
+        IntervalAction drop = (IntervalAction)Sequence.make(EaseBounceIn.make(fall), EaseBounceIn.make(hold)).autoRelease();
+        fall.setName("Begin");
+        tile.runAction(drop);
+        fall.setCallback(this);
       }
     // The timer calls longUpdate2Label by its name once a second. Its second argument is the
     // elapsed-second count, starting at 1, which the method itself advances. Renaming the method
@@ -242,30 +242,30 @@ public class Li_TimeMainScene extends Scene
     for (int i = 1; i < -1 + this.gridColumns; i++)
       for (int j = 0; j < this.gridRows; j++)
       {
-        int k = this.colorGrid[i][j];
-        int m = this.colorGrid[(i + 1)][j];
-        int n = this.colorGrid[(i - 1)][j];
-        if ((k == m) && (m == n))
+        int middle = this.colorGrid[i][j];
+        int right = this.colorGrid[(i + 1)][j];
+        int left = this.colorGrid[(i - 1)][j];
+        if ((middle == right) && (right == left))
           return;
       }
     for (int i = 0; i < this.gridColumns; i++)
       for (int j = 1; j < -1 + this.gridRows; j++)
       {
-        int i1 = this.colorGrid[i][j];
-        int i3 = this.colorGrid[i][(j + 1)];
-        int i4 = this.colorGrid[i][(j - 1)];
-        if ((i1 == i3) && (i3 == i4))
+        int middle = this.colorGrid[i][j];
+        int above = this.colorGrid[i][(j + 1)];
+        int below = this.colorGrid[i][(j - 1)];
+        if ((middle == above) && (above == below))
           return;
       }
     // Any three equal cells among the four of a 2x2 block keep the board playable.
     for (int i = 0; i < -1 + this.gridColumns; i++)
-      for (int i4 = 0; i4 < -1 + this.gridRows; i4++)
+      for (int j = 0; j < -1 + this.gridRows; j++)
       {
-        int i5 = this.colorGrid[i][i4];
-        int i6 = this.colorGrid[(i + 1)][i4];
-        int i7 = this.colorGrid[(i + 1)][(i4 + 1)];
-        int i8 = this.colorGrid[i][(i4 + 1)];
-        if (((i5 == i6) && (i6 == i7)) || ((i5 == i6) && (i6 == i8)) || ((i6 == i7) && (i6 == i8)) || ((i5 == i7) && (i7 == i8)))
+        int bottomLeft = this.colorGrid[i][j];
+        int bottomRight = this.colorGrid[(i + 1)][j];
+        int topRight = this.colorGrid[(i + 1)][(j + 1)];
+        int topLeft = this.colorGrid[i][(j + 1)];
+        if (((bottomLeft == bottomRight) && (bottomRight == topRight)) || ((bottomLeft == bottomRight) && (bottomRight == topLeft)) || ((bottomRight == topRight) && (bottomRight == topLeft)) || ((bottomLeft == topRight) && (topRight == topLeft)))
           return;
       }
     // Touches stay off while the board is thrown away, until the new tiles have all landed.
@@ -273,19 +273,19 @@ public class Li_TimeMainScene extends Scene
     Director.getInstance().getWindowSize();
     // Every tile jumps off below the screen, tagged with its own sprite pointer. onStop removes
     // each one and deals a new board after all columns * rows jumps have ended.
-    for (int i10 = -1 + this.gridColumns; i10 >= 0; i10--)
-      for (int i9 = -1 + this.gridRows; i9 >= 0; i9--)
+    for (int column = -1 + this.gridColumns; column >= 0; column--)
+      for (int row = -1 + this.gridRows; row >= 0; row--)
       {
-        Sprite localSprite2 = Sprite.from(this.spriteGrid[i10][i9]);
-        localSprite2.setZOrder(50);
-        int i11 = this.random.nextInt(2);
-        int i12 = this.random.nextInt(150);
-        int i13 = i11 == 1 ? -i12 : i12;
-        IntervalAction localIntervalAction = (IntervalAction)JumpTo.make(0.4F, localSprite2.getPositionX(), localSprite2.getPositionY(), i13 + localSprite2.getPositionX(), -80.0F, localSprite2.getPositionY(), 1).autoRelease();
-        localIntervalAction.setName("Chong");
-        localIntervalAction.setTag(localSprite2.getPointer());
-        localIntervalAction.setCallback(this);
-        localSprite2.runAction(localIntervalAction);
+        Sprite tile = Sprite.from(this.spriteGrid[column][row]);
+        tile.setZOrder(50);
+        int side = this.random.nextInt(2);
+        int distance = this.random.nextInt(150);
+        int shift = side == 1 ? -distance : distance;
+        IntervalAction jump = (IntervalAction)JumpTo.make(0.4F, tile.getPositionX(), tile.getPositionY(), shift + tile.getPositionX(), -80.0F, tile.getPositionY(), 1).autoRelease();
+        jump.setName("Chong");
+        jump.setTag(tile.getPointer());
+        jump.setCallback(this);
+        tile.runAction(jump);
       }
   }
 
@@ -305,56 +305,56 @@ public class Li_TimeMainScene extends Scene
   }
 
   /**
-   * paramInt counts only the ticks taken while not paused, so paused time does not use up the
+   * tick counts only the ticks taken while not paused, so paused time does not use up the
    * clock. The round ends on tick totalSeconds + 1; at level 1 that is tick 61, where the
    * remaining time is -1.
    */
-  public void longUpdate2Label(float paramFloat, int paramInt)
+  public void longUpdate2Label(float delta, int tick)
   {
     if (!paused.booleanValue())
     {
-      int i = this.totalSeconds - paramInt;
+      int remaining = this.totalSeconds - tick;
       if (!this.timeUp.booleanValue())
       {
-        if (i < 0)
+        if (remaining < 0)
         {
           // timeUp and paused both keep the scores from being saved twice on later ticks.
           this.timeUp = Boolean.valueOf(true);
-          int j = PrefUtil.getIntPref("LongShuiGuoYiDaoQie", 0);
-          if (this.score > j)
+          int overallBest = PrefUtil.getIntPref("LongShuiGuoYiDaoQie", 0);
+          if (this.score > overallBest)
             PrefUtil.setIntPref("LongShuiGuoYiDaoQie", this.score);
-          String str = "LongShuiGuoXingLevTime" + String.valueOf(levelNumber);
+          String bestKey = "LongShuiGuoXingLevTime" + String.valueOf(levelNumber);
           // The score is submitted only when it beats the stored best for this level. The first
           // argument comes from the level number: 1 gives 2, 2 gives 3, 5 gives 4, 10 gives 5, and
           // all others give 0.
-          if (PrefUtil.getIntPref(str, 0) < this.score)
+          if (PrefUtil.getIntPref(bestKey, 0) < this.score)
           {
-            PrefUtil.setIntPref(str, this.score);
-            int i6;
+            PrefUtil.setIntPref(bestKey, this.score);
+            int board;
             switch (levelNumber)
             {
             case 1:
-              i6 = 2;
+              board = 2;
               break;
             case 2:
-              i6 = 3;
+              board = 3;
               break;
             case 5:
-              i6 = 4;
+              board = 4;
               break;
             case 10:
-              i6 = 5;
+              board = 5;
               break;
             default:
-              i6 = 0;
+              board = 0;
               break;
             }
-            MainActivity.pubAd.of_submit_score_handler(i6, this.score);
+            MainActivity.pubAd.of_submit_score_handler(board, this.score);
           }
           // The best is read again after the possible write, so the win layer shows a best that
           // counts this round.
-          int i7 = PrefUtil.getIntPref(str, 0);
-          this.winLayer.updateScore(this.score, i7);
+          int levelBest = PrefUtil.getIntPref(bestKey, 0);
+          this.winLayer.updateScore(this.score, levelBest);
           this.winLayer.setVisible(true);
           paused = Boolean.valueOf(true);
           ((Activity)Director.getInstance().getContext()).runOnUiThread(new ShowWinDialogTask(this));
@@ -362,14 +362,14 @@ public class Li_TimeMainScene extends Scene
         else
         {
           // Seconds are not zero-padded, so 65 seconds remaining shows as "1:5".
-          this.minutesLeft = (i / 60);
-          this.secondsLeft = (i % 60);
+          this.minutesLeft = (remaining / 60);
+          this.secondsLeft = (remaining % 60);
           this.timeLabel.setText(String.valueOf(String.valueOf(this.minutesLeft)) + ":" + String.valueOf(this.secondsLeft));
           // This equals remaining / totalSeconds. At level 2, 90 seconds remaining gives 0.75, or
           // 75 %.
-          float f = i / (60.0F * levelNumber);
-          this.timeProgress.setPercentage(100.0F * f);
-          this.updateSelector.setArgument(1, 1 + paramInt);
+          float fraction = remaining / (60.0F * levelNumber);
+          this.timeProgress.setPercentage(100.0F * fraction);
+          this.updateSelector.setArgument(1, 1 + tick);
         }
       }
     }
