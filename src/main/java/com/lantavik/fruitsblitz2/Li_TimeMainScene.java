@@ -376,18 +376,18 @@ public class Li_TimeMainScene extends Scene
   }
 
   @Override
-  public void onStart(int paramInt)
+  public void onStart(int actionPointer)
   {
   }
 
   @Override
-  public void onStop(int paramInt)
+  public void onStop(int actionPointer)
   {
     // The action's name decides the branch. Names must stay distinct enough that no name contains
     // another. The "DanB" drops match no branch and end with no effect.
-    MoveTo localMoveTo = MoveTo.from(paramInt);
-    String str = localMoveTo.getName();
-    if (str.contains("Begin"))
+    MoveTo action = MoveTo.from(actionPointer);
+    String name = action.getName();
+    if (name.contains("Begin"))
     {
       this.beginCount = (1 + this.beginCount);
       // This counter serves both the first deal and every redeal. Only when all columns * rows
@@ -401,19 +401,19 @@ public class Li_TimeMainScene extends Scene
         shuffleIfDeadlocked();
       }
     }
-    if (str.contains("XIAO"))
+    if (name.contains("XIAO"))
     {
-      Sprite localSprite = Sprite.from(localMoveTo.getTag());
-      removeChild(localSprite, true);
-      this.spriteList.remove(localSprite);
+      Sprite tile = Sprite.from(action.getTag());
+      removeChild(tile, true);
+      this.spriteList.remove(tile);
       AudioManager.playEffect(R.raw.li_advance);
     }
-    if (str.contains("Chong"))
+    if (name.contains("Chong"))
     {
       this.chongCount = (1 + this.chongCount);
-      Sprite localSprite = Sprite.from(localMoveTo.getTag());
-      removeChild(localSprite, true);
-      this.spriteList.remove(localSprite);
+      Sprite tile = Sprite.from(action.getTag());
+      removeChild(tile, true);
+      this.spriteList.remove(tile);
       // boardReady stays false after this block. It only turns true again when the "Begin" counter
       // sees every new tile land.
       if (this.chongCount == this.gridRows * this.gridColumns)
@@ -422,45 +422,45 @@ public class Li_TimeMainScene extends Scene
         this.chongCount = 0;
         AudioManager.playEffect(R.raw.li_advance);
         this.boardReady = Boolean.valueOf(false);
-        WYSize localWYSize = Director.getInstance().getWindowSize();
+        WYSize winSize = Director.getInstance().getWindowSize();
         for (int i = 0; i < this.gridColumns; i++)
           for (int j = 0; j < this.gridRows; j++)
           {
-            int k = Math.abs(this.random.nextInt() % this.typeCount);
-            int m = this.tileTypeSequences[(-1 + stage)][k];
-            this.colorGrid[i][j] = m;
-            Sprite localSprite3 = Sprite.make(this.tileTexture, WYRect.make(m * this.tileSize, 0.0F, this.tileSize, this.tileSize));
-            localSprite3.setPosition(this.gridOriginX + i * this.tileSize, localWYSize.height + j * this.tileSize);
-            addChild(localSprite3, 10);
-            this.spriteList.add(localSprite3);
-            this.spriteGrid[i][j] = localSprite3.getPointer();
-            IntervalAction localIntervalAction3 = (IntervalAction)MoveTo.make(1.0F, localSprite3.getPositionX(), localSprite3.getPositionY(), localSprite3.getPositionX(), this.gridOriginY + j * this.tileSize).autoRelease();
-            IntervalAction localIntervalAction4 = (IntervalAction)MoveTo.make(1.0F, localSprite3.getPositionX(), this.gridOriginY + j * this.tileSize, localSprite3.getPositionX(), this.gridOriginY + j * this.tileSize).autoRelease();
-            IntervalAction localIntervalAction5 = (IntervalAction)Sequence.make(EaseBounceIn.make(localIntervalAction3), EaseBounceIn.make(localIntervalAction4)).autoRelease();
-            localIntervalAction3.setName("Begin");
-            localSprite3.runAction(localIntervalAction5);
-            localIntervalAction3.setCallback(this);
+            int cellNum = Math.abs(this.random.nextInt() % this.typeCount);
+            int cellType = this.tileTypeSequences[(-1 + stage)][cellNum];
+            this.colorGrid[i][j] = cellType;
+            Sprite newTile = Sprite.make(this.tileTexture, WYRect.make(cellType * this.tileSize, 0.0F, this.tileSize, this.tileSize));
+            newTile.setPosition(this.gridOriginX + i * this.tileSize, winSize.height + j * this.tileSize);
+            addChild(newTile, 10);
+            this.spriteList.add(newTile);
+            this.spriteGrid[i][j] = newTile.getPointer();
+            IntervalAction fall = (IntervalAction)MoveTo.make(1.0F, newTile.getPositionX(), newTile.getPositionY(), newTile.getPositionX(), this.gridOriginY + j * this.tileSize).autoRelease();
+            IntervalAction hold = (IntervalAction)MoveTo.make(1.0F, newTile.getPositionX(), this.gridOriginY + j * this.tileSize, newTile.getPositionX(), this.gridOriginY + j * this.tileSize).autoRelease();
+            IntervalAction drop = (IntervalAction)Sequence.make(EaseBounceIn.make(fall), EaseBounceIn.make(hold)).autoRelease();
+            fall.setName("Begin");
+            newTile.runAction(drop);
+            fall.setCallback(this);
           }
       }
     }
-    if (str.contains("FenDongHua"))
+    if (name.contains("FenDongHua"))
     {
-      Sprite localSprite2 = Sprite.from(localMoveTo.getTag());
-      removeChild(localSprite2, true);
+      Sprite points = Sprite.from(action.getTag());
+      removeChild(points, true);
     }
   }
 
   @Override
-  public void onUpdate(int paramInt, float paramFloat)
+  public void onUpdate(int actionPointer, float progress)
   {
   }
 
   @Override
-  public boolean wyKeyDown(KeyEvent paramKeyEvent)
+  public boolean wyKeyDown(KeyEvent event)
   {
     // The back key toggles pause unless the win layer is showing, and
     // the key is always consumed.
-    if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) && (!this.winLayer.isVisible()))
+    if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (!this.winLayer.isVisible()))
     {
       if (paused.booleanValue())
       {
