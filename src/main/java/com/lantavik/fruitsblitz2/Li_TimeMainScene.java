@@ -480,7 +480,7 @@ public class Li_TimeMainScene extends Scene
   }
 
   @Override
-  public boolean wyTouchesBegan(MotionEvent paramMotionEvent)
+  public boolean wyTouchesBegan(MotionEvent event)
   {
     if ((this.boardReady.booleanValue()) && (!paused.booleanValue()))
     {
@@ -490,29 +490,29 @@ public class Li_TimeMainScene extends Scene
       this.selectedSprites.clear();
       this.highlightSprites.clear();
       this.selectedPoints.clear();
-      WYPoint localWYPoint = Director.getInstance().convertToGL(paramMotionEvent.getX(), paramMotionEvent.getY());
-      Iterator localIterator = this.spriteList.iterator();
-      while (localIterator.hasNext())
+      WYPoint touch = Director.getInstance().convertToGL(event.getX(), event.getY());
+      Iterator tiles = this.spriteList.iterator();
+      while (tiles.hasNext())
       {
-        Sprite localSprite = (Sprite)localIterator.next();
-        if (localSprite.getBoundingBoxRelativeToParent().containsPoint(localWYPoint))
+        Sprite tile = (Sprite)tiles.next();
+        if (tile.getBoundingBoxRelativeToParent().containsPoint(touch))
         {
           // Tile centres sit at origin + index * tileSize, so truncation gives the cell. For
           // example, with origin 95 and size 50, x 195 gives column 2.
-          int i = (int)((localSprite.getPositionX() - this.gridOriginX) / this.tileSize);
-          int j = (int)((localSprite.getPositionY() - this.gridOriginY) / this.tileSize);
+          int column = (int)((tile.getPositionX() - this.gridOriginX) / this.tileSize);
+          int row = (int)((tile.getPositionY() - this.gridOriginY) / this.tileSize);
           // A tile still falling in or jumping away may lie off the grid, and is not picked.
-          if ((i < 0) || (i >= this.gridColumns) || (j < 0) || (j >= this.gridRows))
+          if ((column < 0) || (column >= this.gridColumns) || (row < 0) || (row >= this.gridRows))
             continue;
-          Sprite localSprite2 = Sprite.make(Texture2D.make(this.highlightImages[(-1 + this.stageIndex)]));
-          localSprite2.setPosition(localSprite.getPositionX(), localSprite.getPositionY());
-          addChild(localSprite2, 5);
-          this.highlightSprites.add(localSprite2);
-          this.selectedSprites.add(localSprite);
-          int k = this.colorGrid[i][j];
-          this.selectedTypes.add(Integer.valueOf(k));
-          Point localPoint = new Point(i, j);
-          this.selectedPoints.add(localPoint);
+          Sprite highlight = Sprite.make(Texture2D.make(this.highlightImages[(-1 + this.stageIndex)]));
+          highlight.setPosition(tile.getPositionX(), tile.getPositionY());
+          addChild(highlight, 5);
+          this.highlightSprites.add(highlight);
+          this.selectedSprites.add(tile);
+          int type = this.colorGrid[column][row];
+          this.selectedTypes.add(Integer.valueOf(type));
+          Point cell = new Point(column, row);
+          this.selectedPoints.add(cell);
           AudioManager.playEffect(R.raw.li_select);
         }
       }
@@ -521,90 +521,90 @@ public class Li_TimeMainScene extends Scene
   }
 
   @Override
-  public boolean wyTouchesEnded(MotionEvent paramMotionEvent)
+  public boolean wyTouchesEnded(MotionEvent event)
   {
     if ((this.boardReady.booleanValue()) && (!paused.booleanValue()))
     {
-      Director.getInstance().convertToGL(paramMotionEvent.getX(), paramMotionEvent.getY());
-      Iterator localIterator1 = this.highlightSprites.iterator();
-      while (localIterator1.hasNext())
-        removeChild((Sprite)localIterator1.next(), true);
+      Director.getInstance().convertToGL(event.getX(), event.getY());
+      Iterator highlights = this.highlightSprites.iterator();
+      while (highlights.hasNext())
+        removeChild((Sprite)highlights.next(), true);
       // Fewer than three picked tiles clear nothing. The highlights are still removed above.
       if (this.selectedTypes.size() > 2)
       {
         // Each run of three or more equal tiles in the selection is cleared; the longer
         // the selection is of a single type, the more every tile scores.
-        int j;
-        // j always ends at least 1, because position k = i matches itself, so i always advances.
-        // The inner loop ends a run by setting k to the list size.
-        for (int i = 0; i < this.selectedTypes.size(); i += j)
+        int runLength;
+        // runLength always ends at least 1, because position k = i matches itself, so i always
+        // advances. The inner loop ends a run by setting k to the list size.
+        for (int i = 0; i < this.selectedTypes.size(); i += runLength)
         {
-          j = 0;
+          runLength = 0;
           for (int k = i; k < this.selectedTypes.size(); k++)
           {
             // This compares Integer objects by identity. It matches equal types only while they
             // stay within -128..127, where Integer.valueOf returns shared instances.
             if (this.selectedTypes.get(i) == this.selectedTypes.get(k))
-              j++;
+              runLength++;
             else
               k = this.selectedTypes.size();
           }
-          if (j > 2)
+          if (runLength > 2)
           {
-            for (int i2 = j - 1; i2 >= 0; i2--)
+            for (int offset = runLength - 1; offset >= 0; offset--)
             {
-              Point localPoint2 = (Point)this.selectedPoints.get(i + i2);
-              Sprite localSprite = Sprite.from(this.spriteGrid[localPoint2.x][localPoint2.y]);
-              localSprite.setZOrder(50);
+              Point cell = (Point)this.selectedPoints.get(i + offset);
+              Sprite tile = Sprite.from(this.spriteGrid[cell.x][cell.y]);
+              tile.setZOrder(50);
               // A -1 marks the cell as cleared for the compaction pass below.
-              this.colorGrid[localPoint2.x][localPoint2.y] = -1;
-              int i3 = this.random.nextInt(2);
-              int i4 = this.random.nextInt(150);
-              int i5 = i3 == 1 ? -i4 : i4;
-              WYPoint localWYPoint2 = WYPoint.make(localSprite.getPositionX(), localSprite.getPositionY());
-              IntervalAction localIntervalAction = (IntervalAction)JumpTo.make(0.4F, localSprite.getPositionX(), localSprite.getPositionY(), i5 + localSprite.getPositionX(), -80.0F, localSprite.getPositionY(), 1).autoRelease();
-              localIntervalAction.setName("XIAO");
-              localIntervalAction.setTag(localSprite.getPointer());
-              localIntervalAction.setCallback(this);
-              localSprite.runAction(localIntervalAction);
+              this.colorGrid[cell.x][cell.y] = -1;
+              int side = this.random.nextInt(2);
+              int distance = this.random.nextInt(150);
+              int shift = side == 1 ? -distance : distance;
+              WYPoint start = WYPoint.make(tile.getPositionX(), tile.getPositionY());
+              IntervalAction jump = (IntervalAction)JumpTo.make(0.4F, tile.getPositionX(), tile.getPositionY(), shift + tile.getPositionX(), -80.0F, tile.getPositionY(), 1).autoRelease();
+              jump.setName("XIAO");
+              jump.setTag(tile.getPointer());
+              jump.setCallback(this);
+              tile.runAction(jump);
               // Per-tile points depend on how many selected tiles fall outside this run. None
               // gives 20, one gives 10, two give 5, and more give nothing, though the run is still
               // cleared. For example, four equal tiles alone score 80; the same four plus one
               // other score 40.
-              if (this.selectedTypes.size() - j == 0)
+              if (this.selectedTypes.size() - runLength == 0)
               {
-                Sprite localSprite5 = Sprite.make(Texture2D.make("lilongfen20.png"));
-                localSprite5.setPosition(localWYPoint2);
-                addChild(localSprite5, 999);
-                MoveTo localMoveTo2 = (MoveTo)MoveTo.make(0.6F, localWYPoint2.x, localWYPoint2.y, localWYPoint2.x, localWYPoint2.y + 100.0F).autoRelease();
-                localMoveTo2.setTag(localSprite5.getPointer());
-                localMoveTo2.setName("FenDongHua");
-                localSprite5.runAction(localMoveTo2);
-                localMoveTo2.setCallback(this);
+                Sprite points = Sprite.make(Texture2D.make("lilongfen20.png"));
+                points.setPosition(start);
+                addChild(points, 999);
+                MoveTo rise = (MoveTo)MoveTo.make(0.6F, start.x, start.y, start.x, start.y + 100.0F).autoRelease();
+                rise.setTag(points.getPointer());
+                rise.setName("FenDongHua");
+                points.runAction(rise);
+                rise.setCallback(this);
                 this.score += 20;
               }
-              if (this.selectedTypes.size() - j == 1)
+              if (this.selectedTypes.size() - runLength == 1)
               {
-                Sprite localSprite4 = Sprite.make(Texture2D.make("lilongfen10.png"));
-                localSprite4.setPosition(localWYPoint2);
-                addChild(localSprite4, 999);
-                MoveTo localMoveTo1 = (MoveTo)MoveTo.make(0.6F, localWYPoint2.x, localWYPoint2.y, localWYPoint2.x, localWYPoint2.y + 100.0F).autoRelease();
-                localMoveTo1.setTag(localSprite4.getPointer());
-                localMoveTo1.setName("FenDongHua");
-                localSprite4.runAction(localMoveTo1);
-                localMoveTo1.setCallback(this);
+                Sprite points = Sprite.make(Texture2D.make("lilongfen10.png"));
+                points.setPosition(start);
+                addChild(points, 999);
+                MoveTo rise = (MoveTo)MoveTo.make(0.6F, start.x, start.y, start.x, start.y + 100.0F).autoRelease();
+                rise.setTag(points.getPointer());
+                rise.setName("FenDongHua");
+                points.runAction(rise);
+                rise.setCallback(this);
                 this.score += 10;
               }
-              if (this.selectedTypes.size() - j == 2)
+              if (this.selectedTypes.size() - runLength == 2)
               {
-                Sprite localSprite3 = Sprite.make(Texture2D.make("lilongfen5.png"));
-                localSprite3.setPosition(localWYPoint2);
-                addChild(localSprite3, 999);
-                MoveTo localMoveTo = (MoveTo)MoveTo.make(0.6F, localWYPoint2.x, localWYPoint2.y, localWYPoint2.x, localWYPoint2.y + 100.0F).autoRelease();
-                localMoveTo.setTag(localSprite3.getPointer());
-                localMoveTo.setName("FenDongHua");
-                localSprite3.runAction(localMoveTo);
-                localMoveTo.setCallback(this);
+                Sprite points = Sprite.make(Texture2D.make("lilongfen5.png"));
+                points.setPosition(start);
+                addChild(points, 999);
+                MoveTo rise = (MoveTo)MoveTo.make(0.6F, start.x, start.y, start.x, start.y + 100.0F).autoRelease();
+                rise.setTag(points.getPointer());
+                rise.setName("FenDongHua");
+                points.runAction(rise);
+                rise.setCallback(this);
                 this.score += 5;
               }
               this.scoreLabel.setText(String.valueOf(this.score));
@@ -613,47 +613,47 @@ public class Li_TimeMainScene extends Scene
         }
         // Every cleared cell is closed by moving the tiles above it down one place
         // and dropping a new tile into the top cell of the column.
-        for (int m = -1 + this.gridColumns; m >= 0; m--)
-          for (int n = -1 + this.gridRows; n >= 0; n--)
+        for (int column = -1 + this.gridColumns; column >= 0; column--)
+          for (int row = -1 + this.gridRows; row >= 0; row--)
           {
-            if (this.colorGrid[m][n] < 0)
+            if (this.colorGrid[column][row] < 0)
             {
-              for (int i1 = n + 1; i1 < 1 + this.gridRows; i1++)
+              for (int source = row + 1; source < 1 + this.gridRows; source++)
               {
-                float f5 = this.gridOriginX + m * this.tileSize;
-                float f6 = this.gridOriginY + (i1 - 1) * this.tileSize;
+                float x = this.gridOriginX + column * this.tileSize;
+                float y = this.gridOriginY + (source - 1) * this.tileSize;
                 // Past the top row, a new tile is dealt into the top cell. It falls from a fixed y
                 // of 550, not from a height based on the window.
-                if (i1 > -1 + this.gridRows)
+                if (source > -1 + this.gridRows)
                 {
-                  int i6 = Math.abs(this.random.nextInt() % this.typeCount);
-                  int i7 = this.tileTypeSequences[(-1 + stage)][i6];
-                  this.colorGrid[m][(i1 - 1)] = i7;
-                  Sprite localSprite1 = Sprite.make(this.tileTexture, WYRect.make(i7 * this.tileSize, 0.0F, this.tileSize, this.tileSize));
-                  localSprite1.setPosition(f5, 550.0F);
-                  addChild(localSprite1, 10);
-                  IntervalAction localIntervalAction1 = (IntervalAction)MoveTo.make(1.0F, localSprite1.getPositionX(), localSprite1.getPositionY(), f5, f6).autoRelease();
-                  IntervalAction localIntervalAction2 = (IntervalAction)MoveTo.make(1.0F, f5, f6, f5, f6).autoRelease();
-                  IntervalAction localIntervalAction3 = (IntervalAction)Sequence.make(EaseBounceIn.make(localIntervalAction1), EaseBounceIn.make(localIntervalAction2)).autoRelease();
-                  localIntervalAction1.setName("DanB");
-                  localSprite1.runAction(localIntervalAction3);
-                  localIntervalAction1.setCallback(this);
-                  this.spriteList.add(localSprite1);
-                  this.spriteGrid[m][(i1 - 1)] = localSprite1.getPointer();
+                  int cellNum = Math.abs(this.random.nextInt() % this.typeCount);
+                  int cellType = this.tileTypeSequences[(-1 + stage)][cellNum];
+                  this.colorGrid[column][(source - 1)] = cellType;
+                  Sprite newTile = Sprite.make(this.tileTexture, WYRect.make(cellType * this.tileSize, 0.0F, this.tileSize, this.tileSize));
+                  newTile.setPosition(x, 550.0F);
+                  addChild(newTile, 10);
+                  IntervalAction fall = (IntervalAction)MoveTo.make(1.0F, newTile.getPositionX(), newTile.getPositionY(), x, y).autoRelease();
+                  IntervalAction hold = (IntervalAction)MoveTo.make(1.0F, x, y, x, y).autoRelease();
+                  IntervalAction drop = (IntervalAction)Sequence.make(EaseBounceIn.make(fall), EaseBounceIn.make(hold)).autoRelease();
+                  fall.setName("DanB");
+                  newTile.runAction(drop);
+                  fall.setCallback(this);
+                  this.spriteList.add(newTile);
+                  this.spriteGrid[column][(source - 1)] = newTile.getPointer();
                 }
                 else
                 {
-                  Sprite localSprite6 = Sprite.from(this.spriteGrid[m][i1]);
-                  IntervalAction localIntervalAction3 = (IntervalAction)MoveTo.make(1.0F, localSprite6.getPositionX(), localSprite6.getPositionY(), f5, f6).autoRelease();
-                  IntervalAction localIntervalAction4 = (IntervalAction)MoveTo.make(1.0F, f5, f6, f5, f6).autoRelease();
-                  IntervalAction localIntervalAction5 = (IntervalAction)Sequence.make(EaseBounceIn.make(localIntervalAction3), EaseBounceIn.make(localIntervalAction4)).autoRelease();
-                  localIntervalAction3.setName("DanB");
-                  localSprite6.runAction(localIntervalAction5);
-                  localIntervalAction3.setCallback(this);
+                  Sprite tile = Sprite.from(this.spriteGrid[column][source]);
+                  IntervalAction fall = (IntervalAction)MoveTo.make(1.0F, tile.getPositionX(), tile.getPositionY(), x, y).autoRelease();
+                  IntervalAction hold = (IntervalAction)MoveTo.make(1.0F, x, y, x, y).autoRelease();
+                  IntervalAction drop = (IntervalAction)Sequence.make(EaseBounceIn.make(fall), EaseBounceIn.make(hold)).autoRelease();
+                  fall.setName("DanB");
+                  tile.runAction(drop);
+                  fall.setCallback(this);
                   // The type and the sprite pointer move down together, so both grids keep
                   // describing the same tile.
-                  this.colorGrid[m][(i1 - 1)] = this.colorGrid[m][i1];
-                  this.spriteGrid[m][(i1 - 1)] = this.spriteGrid[m][i1];
+                  this.colorGrid[column][(source - 1)] = this.colorGrid[column][source];
+                  this.spriteGrid[column][(source - 1)] = this.spriteGrid[column][source];
                 }
               }
             }
@@ -668,59 +668,59 @@ public class Li_TimeMainScene extends Scene
   }
 
   @Override
-  public boolean wyTouchesMoved(MotionEvent paramMotionEvent)
+  public boolean wyTouchesMoved(MotionEvent event)
   {
     if ((this.boardReady.booleanValue()) && (!paused.booleanValue()))
     {
-      WYPoint localWYPoint = Director.getInstance().convertToGL(paramMotionEvent.getX(), paramMotionEvent.getY());
-      Boolean localBoolean = Boolean.valueOf(true);
-      Iterator localIterator1 = this.spriteList.iterator();
-      while (localIterator1.hasNext())
+      WYPoint touch = Director.getInstance().convertToGL(event.getX(), event.getY());
+      Boolean offTiles = Boolean.valueOf(true);
+      Iterator tiles = this.spriteList.iterator();
+      while (tiles.hasNext())
       {
-        Sprite localSprite = (Sprite)localIterator1.next();
-        if (localSprite.getBoundingBoxRelativeToParent().containsPoint(localWYPoint))
+        Sprite tile = (Sprite)tiles.next();
+        if (tile.getBoundingBoxRelativeToParent().containsPoint(touch))
         {
-          localBoolean = Boolean.valueOf(false);
-          Sprite localSprite2 = Sprite.make(Texture2D.make(this.highlightImages[(-1 + this.stageIndex)]));
-          localSprite2.setPosition(localSprite.getPositionX(), localSprite.getPositionY());
-          int i = (int)((localSprite.getPositionX() - this.gridOriginX) / this.tileSize);
-          int j = (int)((localSprite.getPositionY() - this.gridOriginY) / this.tileSize);
-          if ((i < 0) || (i >= this.gridColumns) || (j < 0) || (j >= this.gridRows))
+          offTiles = Boolean.valueOf(false);
+          Sprite highlight = Sprite.make(Texture2D.make(this.highlightImages[(-1 + this.stageIndex)]));
+          highlight.setPosition(tile.getPositionX(), tile.getPositionY());
+          int column = (int)((tile.getPositionX() - this.gridOriginX) / this.tileSize);
+          int row = (int)((tile.getPositionY() - this.gridOriginY) / this.tileSize);
+          if ((column < 0) || (column >= this.gridColumns) || (row < 0) || (row >= this.gridRows))
             continue;
-          Point localPoint = new Point(i, j);
+          Point cell = new Point(column, row);
           // Point equality compares x and y, so a cell is selected at most once per drag.
-          if (!this.selectedPoints.contains(localPoint))
+          if (!this.selectedPoints.contains(cell))
           {
-            addChild(localSprite2, 5);
-            this.highlightSprites.add(localSprite2);
-            this.selectedSprites.add(localSprite);
-            int k = this.colorGrid[i][j];
-            this.selectedTypes.add(Integer.valueOf(k));
-            this.selectedPoints.add(localPoint);
+            addChild(highlight, 5);
+            this.highlightSprites.add(highlight);
+            this.selectedSprites.add(tile);
+            int type = this.colorGrid[column][row];
+            this.selectedTypes.add(Integer.valueOf(type));
+            this.selectedPoints.add(cell);
             AudioManager.playEffect(R.raw.li_select);
           }
           // Moving back onto the previous tile drops the last one from the selection.
           if (this.selectedPoints.size() > 1)
           {
-            Point localPoint2 = (Point)this.selectedPoints.get(-2 + this.selectedPoints.size());
-            if ((localPoint.x == localPoint2.x) && (localPoint.y == localPoint2.y))
+            Point previous = (Point)this.selectedPoints.get(-2 + this.selectedPoints.size());
+            if ((cell.x == previous.x) && (cell.y == previous.y))
             {
-              int m = -1 + this.highlightSprites.size();
-              removeChild((Node)this.highlightSprites.get(m), true);
-              this.highlightSprites.remove(m);
-              this.selectedSprites.remove(m);
-              this.selectedTypes.remove(m);
-              this.selectedPoints.remove(m);
+              int last = -1 + this.highlightSprites.size();
+              removeChild((Node)this.highlightSprites.get(last), true);
+              this.highlightSprites.remove(last);
+              this.selectedSprites.remove(last);
+              this.selectedTypes.remove(last);
+              this.selectedPoints.remove(last);
             }
           }
         }
       }
       // If the finger is over no tile, the whole selection and its highlights are dropped.
-      if (localBoolean.booleanValue())
+      if (offTiles.booleanValue())
       {
-        Iterator localIterator2 = this.highlightSprites.iterator();
-        while (localIterator2.hasNext())
-          removeChild((Sprite)localIterator2.next(), true);
+        Iterator highlights = this.highlightSprites.iterator();
+        while (highlights.hasNext())
+          removeChild((Sprite)highlights.next(), true);
         this.selectedTypes.clear();
         this.selectedSprites.clear();
         this.highlightSprites.clear();
