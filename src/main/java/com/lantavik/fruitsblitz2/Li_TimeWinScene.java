@@ -139,15 +139,15 @@ public class Li_TimeWinScene extends Layer implements Action.Callback{
 		this.addChild(this.failedBanner);
 		this.failedBanner.setVisible(false);
 		
-		Button exitButton = Button.make(Sprite.make(Texture2D.make("lilongretry.png")), 
+		Button retryButton = Button.make(Sprite.make(Texture2D.make("lilongretry.png")), 
 				Sprite.make(Texture2D.make("lilongretry.png")), 
 				Sprite.make(Texture2D.make("lilongretry.png")), 
 				Sprite.make(Texture2D.make("lilongretry.png")), this, "longOn2Restart");
-		exitButton.setClickScale(1.2f);
+		retryButton.setClickScale(1.2f);
 		// The bottom row is at h/2-115, with menu at -160, continue at the centre and retry at
 		// +160.
-		exitButton.setPosition(winSize.width / 2 + 160 , winSize.height / 2 - 115f);
-		this.addChild(exitButton);		
+		retryButton.setPosition(winSize.width / 2 + 160 , winSize.height / 2 - 115f);
+		this.addChild(retryButton);		
 		
 		this.continueButton = Button.make(Sprite.make(Texture2D.make("lilongjixu.png")), 
 				Sprite.make(Texture2D.make("lilongjixu.png")), 
@@ -238,10 +238,10 @@ public class Li_TimeWinScene extends Layer implements Action.Callback{
 		Li_TimeMainScene.paused = false;
 		Li_TimeMainScene.stopTimer();
 		this.setVisible(false);
-		Scene bb = Scene.make();
+		Scene scene = Scene.make();
 		
-		bb.addChild(new Li_Main_Menu(), 0);
-		Director.getInstance().replaceScene(bb);		
+		scene.addChild(new Li_Main_Menu(), 0);
+		Director.getInstance().replaceScene(scene);		
 		
 		((Activity) Director.getInstance().getContext()).runOnUiThread(
 				new MenuUiTask(this)

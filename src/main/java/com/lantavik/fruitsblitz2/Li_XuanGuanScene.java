@@ -104,13 +104,13 @@ public class Li_XuanGuanScene extends Scene implements IPageControlCallback{
 		
 		for(int i=1;i<levelCount+1;i++){
 			
-		    // Despite the names, col ends up as the 1-based grid row and row as the 1-based
-		    // column. Example: i=7 gives col=6/5=1 and row=7-5=2, then col becomes 2. The button
+		    // row ends up as the 1-based grid row and col as the 1-based
+		    // column. Example: i=7 gives row=6/5=1 and col=7-5=2, then row becomes 2. The button
 		    // lands at x=45+2*100=245, y=height-2*95+65=height-125.
-		    int col = (i-1)/5; // five levels per row
-			int row = i - col * 5; //col = 0 row=1,2,3,4,5
-			int teg = col+1;
-			col = teg;
+		    int row = (i-1)/5; // five levels per row
+			int col = i - row * 5; //row = 0 col=1,2,3,4,5
+			int teg = row+1;
+			row = teg;
 			
 			s = "LongShuiGuoXing";
 			levelxi = s + String.valueOf(pageStartLevel + i - 1);
@@ -176,7 +176,7 @@ public class Li_XuanGuanScene extends Scene implements IPageControlCallback{
 				levelButton = Button.make(sprite1, sprite2, sprite3, sprite4, this, "on_LiXuanGuanSuo");
 			    }
 		    
-				levelButton.setPosition(45+row*100, windowSize.height-col*95+65);
+				levelButton.setPosition(45+col*100, windowSize.height-row*95+65);
 				color.addChild(levelButton);
 				
 				if (allstar != 11) {
