@@ -22,23 +22,23 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.DeviceUtils;
+import unnamed.ExitCardClickListener;
+import unnamed.ExitCardsCloseClickListener;
+import unnamed.ExitCardsMoreClickListener;
+import unnamed.ExitCardsNoClickListener;
+import unnamed.ExitCardsYesClickListener;
+import unnamed.ExitCloseClickListener;
+import unnamed.ExitMoreClickListener;
+import unnamed.ExitNoClickListener;
+import unnamed.ExitPictureClickListener;
+import unnamed.ExitPictureMoreClickListener;
+import unnamed.ExitPictureNoClickListener;
+import unnamed.ExitPictureYesClickListener;
+import unnamed.ExitSecondCardClickListener;
+import unnamed.ExitYesClickListener;
 import unnamed.ImageCache;
 import unnamed.MiscUtils;
 import unnamed.ResourceUtils;
-import unnamed.aX;
-import unnamed.aY;
-import unnamed.aZ;
-import unnamed.ba;
-import unnamed.bb;
-import unnamed.bc;
-import unnamed.bd;
-import unnamed.be;
-import unnamed.bf;
-import unnamed.bg;
-import unnamed.bh;
-import unnamed.bi;
-import unnamed.bj;
-import unnamed.bk;
 import unnamed.bl;
 
 /**
@@ -130,11 +130,11 @@ public class ExitDialog extends RelativeLayout {
 			rlContent.addView(btnClose, lpClose);
 
 			addView(rlRoot, lpRoot);
-			btnExit.setOnClickListener(new aX(this));
+			btnExit.setOnClickListener(new ExitYesClickListener(this));
 
-			btnNo.setOnClickListener(new bd(this));
-			btnMore.setOnClickListener(new be(this));
-			btnClose.setOnClickListener(new bf(this));
+			btnNo.setOnClickListener(new ExitNoClickListener(this));
+			btnMore.setOnClickListener(new ExitMoreClickListener(this));
+			btnClose.setOnClickListener(new ExitCloseClickListener(this));
 			break;
 		case 102:
 			RelativeLayout bgLayout = new RelativeLayout(context);
@@ -204,7 +204,7 @@ public class ExitDialog extends RelativeLayout {
 			button.setBackgroundColor(Color.TRANSPARENT);
 			relativeLayout.addView(button, layoutAdItem_0);
 			final String link1 = data1.action;
-			button.setOnClickListener(new bg(this, context, link1));
+			button.setOnClickListener(new ExitCardClickListener(this, context, link1));
 			ImageView image = new ImageView(context);
 			try {
 				// The cache key is "img-" plus the hash of the file name after the last '/'. For
@@ -257,7 +257,7 @@ public class ExitDialog extends RelativeLayout {
 				button.setBackgroundColor(Color.TRANSPARENT);
 				relativeLayout.addView(button, layoutAdItem_0);
 				final String link2 = data2.action;
-				button.setOnClickListener(new bh(this, context, link2));
+				button.setOnClickListener(new ExitSecondCardClickListener(this, context, link2));
 				image = new ImageView(context);
 				try {
 					String key2 = "img-" + data2.icon.hashCode();
@@ -331,11 +331,11 @@ public class ExitDialog extends RelativeLayout {
 			rlContent.addView(btnClose2, lpClose2);
 
 			addView(bgLayout, bgLayoutLp);
-			btnExit2.setOnClickListener(new bi(this));
+			btnExit2.setOnClickListener(new ExitCardsYesClickListener(this));
 
-			btnNo2.setOnClickListener(new bj(this));
-			btnMore2.setOnClickListener(new bk(this));
-			btnClose2.setOnClickListener(new aY(this));
+			btnNo2.setOnClickListener(new ExitCardsNoClickListener(this));
+			btnMore2.setOnClickListener(new ExitCardsMoreClickListener(this));
+			btnClose2.setOnClickListener(new ExitCardsCloseClickListener(this));
 			break;
 		case 103:
 			RelativeLayout rlRoot_loading = new RelativeLayout(context);
@@ -411,12 +411,12 @@ public class ExitDialog extends RelativeLayout {
 				break;
 			}
 			addView(rlRoot_loading, lpRoot_loading);
-			btnExit_loading.setOnClickListener(new aZ(this));
-			btnNo_loading.setOnClickListener(new ba(this));
-			btnInner2_loading.setOnClickListener(new bb(this));
+			btnExit_loading.setOnClickListener(new ExitPictureYesClickListener(this));
+			btnNo_loading.setOnClickListener(new ExitPictureNoClickListener(this));
+			btnInner2_loading.setOnClickListener(new ExitPictureMoreClickListener(this));
 			// imageView now refers to the app image, not the header image added first, so tapping
-			// the app picture runs bc.
-			imageView.setOnClickListener(new bc(this, context));
+			// the app picture runs ExitPictureClickListener.
+			imageView.setOnClickListener(new ExitPictureClickListener(this, context));
 			break;
 		default:
 			break;

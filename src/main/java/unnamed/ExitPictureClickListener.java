@@ -7,8 +7,8 @@ import com.lantavik.lib.ads.dialog.ExitDialog;
 /**
  * The app picture of style 103: opens the link of the app bl.a() shows.
  */
-public class bc extends bg {
-	public bc(ExitDialog dialog, Context context) {
+public class ExitPictureClickListener extends ExitCardClickListener {
+	public ExitPictureClickListener(ExitDialog dialog, Context context) {
 		super(dialog, context, bl.a().app.action);
 	}
 }

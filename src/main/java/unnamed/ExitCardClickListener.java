@@ -6,13 +6,14 @@ import android.view.View;
 import com.lantavik.lib.ads.dialog.ExitDialog;
 
 /**
- * An app card's free button on the exit prompt: opens the app's link. bh and bc do the same.
+ * An app card's free button on the exit prompt: opens the app's link. ExitSecondCardClickListener
+ * and ExitPictureClickListener do the same.
  */
-public class bg implements View.OnClickListener {
+public class ExitCardClickListener implements View.OnClickListener {
 	private final Context context;
 	private final String link;
 
-	public bg(ExitDialog dialog, Context context, String link) {
+	public ExitCardClickListener(ExitDialog dialog, Context context, String link) {
 		this.context = context;
 		this.link = link;
 	}

@@ -6,12 +6,13 @@ import com.lantavik.lib.ads.dialog.ExitDialog;
 import com.lantavik.lib.ads.dialog.listener.OnMoreListener;
 
 /**
- * Exit prompt's more button: runs the more listener. bk and bb do the same.
+ * Exit prompt's more button: runs the more listener. ExitCardsMoreClickListener and
+ * ExitPictureMoreClickListener do the same.
  */
-public class be implements View.OnClickListener {
+public class ExitMoreClickListener implements View.OnClickListener {
 	private final ExitDialog dialog;
 
-	public be(ExitDialog dialog) {
+	public ExitMoreClickListener(ExitDialog dialog) {
 		this.dialog = dialog;
 	}
 

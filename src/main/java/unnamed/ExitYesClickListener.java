@@ -6,12 +6,13 @@ import com.lantavik.lib.ads.dialog.ExitDialog;
 import com.lantavik.lib.ads.dialog.listener.OnExitListener;
 
 /**
- * Exit prompt's yes button: runs the exit listener. bi and aZ do the same for the other styles.
+ * Exit prompt's yes button: runs the exit listener. ExitCardsYesClickListener and
+ * ExitPictureYesClickListener do the same for the other styles.
  */
-public class aX implements View.OnClickListener {
+public class ExitYesClickListener implements View.OnClickListener {
 	private final ExitDialog dialog;
 
-	public aX(ExitDialog dialog) {
+	public ExitYesClickListener(ExitDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -6,12 +6,13 @@ import com.lantavik.lib.ads.dialog.ExitDialog;
 import com.lantavik.lib.ads.dialog.listener.OnNoListener;
 
 /**
- * Exit prompt's no and close buttons: run the no listener. bf, bj, aY and ba do the same.
+ * Exit prompt's no and close buttons: run the no listener. ExitCloseClickListener,
+ * ExitCardsNoClickListener, ExitCardsCloseClickListener and ExitPictureNoClickListener do the same.
  */
-public class bd implements View.OnClickListener {
+public class ExitNoClickListener implements View.OnClickListener {
 	private final ExitDialog dialog;
 
-	public bd(ExitDialog dialog) {
+	public ExitNoClickListener(ExitDialog dialog) {
 		this.dialog = dialog;
 	}
 
