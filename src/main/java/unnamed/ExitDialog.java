@@ -20,7 +20,8 @@ public class ExitDialog extends Dialog implements OnExitListener, OnNoListener, 
 		this.exitListener = exitListener;
 		this.moreListener = moreListener;
 		// 102 needs an app for its cards and 103 an app picture; else the plain box
-		if (!(style == 102 && !bl.b().isEmpty()) && !(style == 103 && bl.a() != null)) {
+		if (!(style == 102 && !ExitPromptApps.notInstalled().isEmpty())
+				&& !(style == 103 && ExitPromptApps.firstWithImage() != null)) {
 			style = 101;
 		}
 		setContentView(new com.lantavik.lib.ads.dialog.ExitDialog(context, style, this, this, this));

@@ -34,12 +34,12 @@ import unnamed.ExitPictureClickListener;
 import unnamed.ExitPictureMoreClickListener;
 import unnamed.ExitPictureNoClickListener;
 import unnamed.ExitPictureYesClickListener;
+import unnamed.ExitPromptApps;
 import unnamed.ExitSecondCardClickListener;
 import unnamed.ExitYesClickListener;
 import unnamed.ImageCache;
 import unnamed.MiscUtils;
 import unnamed.ResourceUtils;
-import unnamed.bl;
 
 /**
  * Exit prompt built entirely in code. dialogStyle 101 is a plain box with yes, more and cancel
@@ -142,7 +142,7 @@ public class ExitDialog extends RelativeLayout {
 			// The list needs at least one entry, because data1 is always read below. With one
 			// entry only data1 is shown. Otherwise MiscUtils.randomIndices(0, size - 1, 2) supplies the two indices
 			// used.
-			List<AppData> list = bl.b();
+			List<AppData> list = ExitPromptApps.notInstalled();
 			AppData data1 = null;
 			AppData data2 = null;
 			// 只有一个应用时对话框高度减少90
@@ -388,7 +388,7 @@ public class ExitDialog extends RelativeLayout {
 			addAppRelativeLayout.addView(imageView, lpAppImage);
 			// decodeFile returns null when the path cannot be decoded, and the frame then shows no
 			// app image.
-			imageView.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(bl.a().h)));
+			imageView.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(ExitPromptApps.firstWithImage().imagePath)));
 
 			RelativeLayout.LayoutParams lpTag = new RelativeLayout.LayoutParams((int) (1.0f * 70 * DeviceUtils.getDensity()),
 					(int) (1.0f * 70 * DeviceUtils.getDensity()));

@@ -11,23 +11,24 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The apps for the exit prompt: b() for the cards of style 102, a() for the picture of style 103.
+ * The apps for the exit prompt: notInstalled() for the cards of style 102, firstWithImage() for the
+ * picture of style 103.
  */
-public final class bl {
+public final class ExitPromptApps {
 	/** The app shown in the picture. */
 	public final AppData app;
 	/** Local file of the app's big promo image. */
-	public final String h;
+	public final String imagePath;
 
-	private bl(AppData app, String h) {
+	private ExitPromptApps(AppData app, String imagePath) {
 		this.app = app;
-		this.h = h;
+		this.imagePath = imagePath;
 	}
 
 	/**
 	 * The promoted apps that are not installed, in file order.
 	 */
-	public static List<AppData> b() {
+	public static List<AppData> notInstalled() {
 		GameApplication gameApp = GameApplication.getInstance();
 		List<AppData> apps = new ArrayList<AppData>(gameApp.getApps());
 		for (Iterator<AppData> it = apps.iterator(); it.hasNext();) {
@@ -43,14 +44,14 @@ public final class bl {
 	}
 
 	/**
-	 * The first app of b() whose big image is in the cache; null when none.
+	 * The first app of notInstalled() whose big image is in the cache; null when none.
 	 */
-	public static bl a() {
-		for (AppData app : b()) {
+	public static ExitPromptApps firstWithImage() {
+		for (AppData app : notInstalled()) {
 			if (!TextUtils.isEmpty(app.image)) {
 				String path = ImageCache.getPath(ImageCache.key(app.image));
 				if (new File(path).exists()) {
-					return new bl(app, path);
+					return new ExitPromptApps(app, path);
 				}
 			}
 		}
