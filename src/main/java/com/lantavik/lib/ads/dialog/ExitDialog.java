@@ -146,21 +146,21 @@ public class ExitDialog extends RelativeLayout {
 			AppData data1 = null;
 			AppData data2 = null;
 			// 只有一个应用时对话框高度减少90
-			int dbugg = 0;
+			int droppedCardHeight = 0;
 			if (list.size() == 1) {
 				data1 = list.get(0);
-				dbugg = 90;
+				droppedCardHeight = 90;
 			} else {
 				int[] rand = MiscUtils.randomIndices(0, list.size() - 1, 2);
 				data1 = list.get(rand[0]);
 				data2 = list.get(rand[1]);
-				dbugg = 0;
+				droppedCardHeight = 0;
 			}
 			rlContent = new RelativeLayout(context);
 			rlContent.setBackgroundResource(ResourceUtils.getDrawableId(context, "banner_ad_dialog_bggameclassic"));
 			// The content box is 320 high with two cards and 230 (320 - 90) with one, exactly one
 			// card height less.
-			lpContent = new LayoutParams((int) (320 * DeviceUtils.getDensity()), (int) ((320 - dbugg) * DeviceUtils.getDensity()));
+			lpContent = new LayoutParams((int) (320 * DeviceUtils.getDensity()), (int) ((320 - droppedCardHeight) * DeviceUtils.getDensity()));
 			lpContent.addRule(RelativeLayout.CENTER_IN_PARENT);
 			bgLayout.addView(rlContent, lpContent);
 
@@ -232,8 +232,8 @@ public class ExitDialog extends RelativeLayout {
 			desc.setTextColor(Color.WHITE);
 			desc.setTextSize(12f);
 			relativeLayout.addView(desc, layoutAdItem_3);
-			// dbugg is 0 only when two entries were picked, so data2 is set here.
-			if (dbugg == 0) {
+			// droppedCardHeight is 0 only when two entries were picked, so data2 is set here.
+			if (droppedCardHeight == 0) {
 				relativeLayout = new RelativeLayout(context);
 				relativeLayout.setBackgroundResource(ResourceUtils.getDrawableId(context, "banner_ad_item_bggameclassic"));
 				layoutAdButton = new RelativeLayout.LayoutParams((int) (1.0f * 280 * DeviceUtils.getDensity()), (int) (1.0f * 90 * DeviceUtils.getDensity()));
