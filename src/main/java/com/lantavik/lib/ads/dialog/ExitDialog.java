@@ -166,12 +166,12 @@ public class ExitDialog extends RelativeLayout {
 
 			RelativeLayout relativeLayout = new RelativeLayout(context);
 			relativeLayout.setBackgroundResource(ResourceUtils.getDrawableId(context, "banner_ad_item_bggameclassic"));
-			RelativeLayout.LayoutParams layoutAdButton = new RelativeLayout.LayoutParams((int) (1.0f * 280 * DeviceUtils.getDensity()),
-					(int) (1.0f * 90 * DeviceUtils.getDensity()));
+			RelativeLayout.LayoutParams layoutAdButton = new RelativeLayout.LayoutParams((int) (280 * DeviceUtils.getDensity()),
+					(int) (90 * DeviceUtils.getDensity()));
 			// First card: 280 wide and 90 high, 35 down and 20 in from each side, so it spans 35
 			// to 125 from the top.
-			layoutAdButton.setMargins((int) (1.0f * 20 * DeviceUtils.getDensity()), (int) (1.0f * 35 * DeviceUtils.getDensity()),
-					(int) (1.0f * 20 * DeviceUtils.getDensity()), 0);
+			layoutAdButton.setMargins((int) (20 * DeviceUtils.getDensity()), (int) (35 * DeviceUtils.getDensity()),
+					(int) (20 * DeviceUtils.getDensity()), 0);
 			rlContent.addView(relativeLayout, layoutAdButton);
 
 			// The free button sits on the card's right edge, centred vertically. layoutAdItem_0
@@ -182,22 +182,22 @@ public class ExitDialog extends RelativeLayout {
 			layoutAdItem_0.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
 			RelativeLayout.LayoutParams layoutAdItem_1 = new RelativeLayout.LayoutParams(
-					(int) (1.0f * 60 * DeviceUtils.getDensity()), (int) (1.0f * 60 * DeviceUtils.getDensity()));
+					(int) (60 * DeviceUtils.getDensity()), (int) (60 * DeviceUtils.getDensity()));
 			// The icon is 60x60 at 10,10. Title and description start at 85, past the icon's right
 			// edge at 70.
-			layoutAdItem_1.setMargins((int) (1.0f * 10 * DeviceUtils.getDensity()), (int) (1.0f * 10 * DeviceUtils.getDensity()),
-					(int) (1.0f * 10 * DeviceUtils.getDensity()), 0);
+			layoutAdItem_1.setMargins((int) (10 * DeviceUtils.getDensity()), (int) (10 * DeviceUtils.getDensity()),
+					(int) (10 * DeviceUtils.getDensity()), 0);
 
 			RelativeLayout.LayoutParams layoutAdItem_2 = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			layoutAdItem_2.setMargins((int) (1.0f * 85 * DeviceUtils.getDensity()), (int) (1.0f * 10 * DeviceUtils.getDensity()), 0, 0);
+			layoutAdItem_2.setMargins((int) (85 * DeviceUtils.getDensity()), (int) (10 * DeviceUtils.getDensity()), 0, 0);
 
 			RelativeLayout.LayoutParams layoutAdItem_3 = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			// The right margin keeps the single-line description 85 from the card's right edge,
 			// where the free button sits.
-			layoutAdItem_3.setMargins((int) (1.0f * 85 * DeviceUtils.getDensity()), (int) (1.0f * 40 * DeviceUtils.getDensity()),
-					(int) (1.0f * 85 * DeviceUtils.getDensity()), 0);
+			layoutAdItem_3.setMargins((int) (85 * DeviceUtils.getDensity()), (int) (40 * DeviceUtils.getDensity()),
+					(int) (85 * DeviceUtils.getDensity()), 0);
 
 			ImageButton button = new ImageButton(context);
 			button.setImageResource(ResourceUtils.getDrawableId(context, "common_button_free"));
@@ -236,21 +236,21 @@ public class ExitDialog extends RelativeLayout {
 			if (droppedCardHeight == 0) {
 				relativeLayout = new RelativeLayout(context);
 				relativeLayout.setBackgroundResource(ResourceUtils.getDrawableId(context, "banner_ad_item_bggameclassic"));
-				layoutAdButton = new RelativeLayout.LayoutParams((int) (1.0f * 280 * DeviceUtils.getDensity()), (int) (1.0f * 90 * DeviceUtils.getDensity()));
+				layoutAdButton = new RelativeLayout.LayoutParams((int) (280 * DeviceUtils.getDensity()), (int) (90 * DeviceUtils.getDensity()));
 				// The second card starts at 130, 5 below the first card's bottom at 125, and ends
 				// at 220.
-				layoutAdButton.setMargins((int) (1.0f * 20 * DeviceUtils.getDensity()), (int) (130 * DeviceUtils.getDensity()),
-						(int) (1.0f * 20 * DeviceUtils.getDensity()), 0);
+				layoutAdButton.setMargins((int) (20 * DeviceUtils.getDensity()), (int) (130 * DeviceUtils.getDensity()),
+						(int) (20 * DeviceUtils.getDensity()), 0);
 				rlContent.addView(relativeLayout, layoutAdButton);
 
 				layoutAdItem_2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
-				layoutAdItem_2.setMargins((int) (1.0f * 85 * DeviceUtils.getDensity()), (int) (1.0f * 10 * DeviceUtils.getDensity()), 0, 0);
+				layoutAdItem_2.setMargins((int) (85 * DeviceUtils.getDensity()), (int) (10 * DeviceUtils.getDensity()), 0, 0);
 
 				layoutAdItem_3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
-				layoutAdItem_3.setMargins((int) (1.0f * 85 * DeviceUtils.getDensity()), (int) (1.0f * 40 * DeviceUtils.getDensity()),
-						(int) (1.0f * 85 * DeviceUtils.getDensity()), 0);
+				layoutAdItem_3.setMargins((int) (85 * DeviceUtils.getDensity()), (int) (40 * DeviceUtils.getDensity()),
+						(int) (85 * DeviceUtils.getDensity()), 0);
 
 				button = new ImageButton(context);
 				button.setImageResource(ResourceUtils.getDrawableId(context, "common_button_free"));
@@ -390,8 +390,8 @@ public class ExitDialog extends RelativeLayout {
 			// app image.
 			imageView.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(ExitPromptApps.firstWithImage().imagePath)));
 
-			RelativeLayout.LayoutParams lpTag = new RelativeLayout.LayoutParams((int) (1.0f * 70 * DeviceUtils.getDensity()),
-					(int) (1.0f * 70 * DeviceUtils.getDensity()));
+			RelativeLayout.LayoutParams lpTag = new RelativeLayout.LayoutParams((int) (70 * DeviceUtils.getDensity()),
+					(int) (70 * DeviceUtils.getDensity()));
 			lpTag.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			ImageView ivTag = new ImageView(context);
 			addAppRelativeLayout.addView(ivTag, lpTag);
