@@ -2,10 +2,14 @@ package com.lantavik.lib.moreexchange;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
+import com.lantavik.lib.DEBUG;
 import com.lantavik.lib.GameApplication;
 import com.lantavik.lib.moreexchange.data.AppData;
 
@@ -21,7 +25,7 @@ import unnamed.ResourceUtils;
  * tab.
  */
 public class MoreGamesActivity extends FragmentActivity {
-	MoreGamesActivity$AppDataAdapter mAdapter;
+	AppDataAdapter mAdapter;
 	ViewPager mPager;
 	PageIndicator mIndicator;
 	String[] categories = new String[0];
@@ -59,7 +63,7 @@ public class MoreGamesActivity extends FragmentActivity {
 				return;
 			}
 			Intent intent = getIntent();
-			mAdapter = new MoreGamesActivity$AppDataAdapter(this, getSupportFragmentManager());
+			mAdapter = new AppDataAdapter(this, getSupportFragmentManager());
 			mPager.setAdapter(mAdapter);
 			// The adapter reads categories through host on every call, so the page count and
 			// titles follow this array; the pager is told that its count changed.
@@ -103,5 +107,41 @@ public class MoreGamesActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	/**
+	 * Maps each pager position to one category, in the order of host.categories.
+	 */
+	static class AppDataAdapter extends FragmentPagerAdapter {
+		final MoreGamesActivity host;
+
+		public AppDataAdapter(MoreGamesActivity activity, FragmentManager fm) {
+			super(fm);
+			host = activity;
+		}
+
+		@Override
+		public int getCount() {
+			return host.categories.length;
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			// The modulo keeps the index within the array. With no categories getCount is 0, so no
+			// item is requested.
+			DEBUG.debug("Show Category:"
+					+ host.categories[position % host.categories.length]);
+			// The category's list is passed on as is, without the installed-app filter. A category
+			// missing from the map gives null.
+			return GameListFragment.newInstance((List) host.app.getAppsByCategory().get(host.categories[position
+					% host.categories.length]));
+		}
+
+		@Override
+		public CharSequence getPageTitle(int position) {
+			// For example, " puzzle " shows as "PUZZLE".
+			return host.categories[position % host.categories.length].trim()
+					.toUpperCase();
+		}
 	}
 }
