@@ -36,7 +36,7 @@ public class PushSender {
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel("push", "Games",
 					NotificationManager.IMPORTANCE_DEFAULT));
 			builder = new Notification.Builder(context, "push");

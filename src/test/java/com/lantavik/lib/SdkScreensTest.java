@@ -327,7 +327,7 @@ public class SdkScreensTest {
 
 	/** 0: never used. */
 	static void lastUsed(long agoMs) {
-		app().getSharedPreferences("lib_app", 0).edit().putLong("last_time", agoMs == 0 ? 0 : System.currentTimeMillis() - agoMs).commit();
+		app().getSharedPreferences("lib_app", Activity.MODE_PRIVATE).edit().putLong("last_time", agoMs == 0 ? 0 : System.currentTimeMillis() - agoMs).commit();
 	}
 
 	static List<Notification> pushes() {
@@ -446,7 +446,7 @@ public class SdkScreensTest {
 		java.util.Properties p = new java.util.Properties();
 		p.setProperty(String.valueOf(System.currentTimeMillis() - ago), "com.example.games." + pname);
 		p.store(new java.io.FileOutputStream(new File(GameApplication.storagePath, "cfg")), "");
-		app().getSharedPreferences("lib_app", 0).edit().putInt("push_index", 0).commit();
+		app().getSharedPreferences("lib_app", Activity.MODE_PRIVATE).edit().putInt("push_index", 0).commit();
 	}
 
 	static boolean pushed(String pname) {

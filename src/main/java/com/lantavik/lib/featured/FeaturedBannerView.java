@@ -225,7 +225,7 @@ public class FeaturedBannerView extends RelativeLayout {
 		handler.sendEmptyMessage(101);
 
 		if (LibConfig.animateFeatured.equalsIgnoreCase("1")) {
-			Animation anim = MiscUtils.createAnimation(700, 104);
+			Animation anim = MiscUtils.createAnimation(700, MiscUtils.SLIDE_UP);
 			container.startAnimation(anim);
 		}
 	}

@@ -41,7 +41,7 @@ public class FeaturedStripView extends LinearLayout {
 		super(context);
 		container = new LinearLayout(context);
 		container.setBackgroundResource(ResourceUtils.getDrawableId(context, "dm_featured_gamegameclassic"));
-		container.setOrientation(0);
+		container.setOrientation(LinearLayout.HORIZONTAL);
 
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		float density = context.getResources().getDisplayMetrics().density;
@@ -156,7 +156,7 @@ public class FeaturedStripView extends LinearLayout {
 
 		// The strip animates only when animateFeatured is "1", ignoring case.
 		if (LibConfig.animateFeatured.equalsIgnoreCase("1")) {
-			Animation anim = MiscUtils.createAnimation(700, 104);
+			Animation anim = MiscUtils.createAnimation(700, MiscUtils.SLIDE_UP);
 			container.startAnimation(anim);
 		}
 	}

@@ -57,7 +57,7 @@ public final class GameListFragment extends ListFragment {
 		// If no activity handles the URI, the tap does nothing.
 		try {
 			Uri uri = Uri.parse(((AppData) apps.get(position)).action);
-			Intent intent = new Intent("android.intent.action.VIEW", uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			GameApplication app = GameApplication.getInstance();
 			// open market links directly in the Play Store app
 			if (app.useGooglePlay() && ((AppData) apps.get(position)).action.startsWith("market://")) {
