@@ -546,14 +546,14 @@ public final class AdManager {
 		// Width in dp is pixels divided by density. For example, 1080 px at density 3 is 360 dp,
 		// which gets the 320x50 dp size: 960x150 px after adding 0.5 and truncating.
 		int width = (int) (dm.widthPixels / density);
-		if (width >= (int) 320 && width < (int) 468) {
+		if (width >= 320 && width < 468) {
 			adParams = new FrameLayout.LayoutParams((int) (320 * density + 0.5f),
 					(int) (50 * density + 0.5f));
-		} else if (width >= (int) 468 && width < (int) 728) {
+		} else if (width >= 468 && width < 728) {
 			bannerType = 12;
 			adParams = new FrameLayout.LayoutParams((int) (468 * density + 0.5f),
 					(int) (60 * density + 0.5f));
-		} else if (width >= (int) 728) {
+		} else if (width >= 728) {
 			bannerType = 11;
 			adParams = new FrameLayout.LayoutParams((int) (728 * density + 0.5f),
 					(int) (90 * density + 0.5f));

@@ -67,7 +67,7 @@ public class MoreGamesActivity extends FragmentActivity {
 			mPager.setAdapter(mAdapter);
 			// The adapter reads categories through host on every call, so the page count and
 			// titles follow this array; the pager is told that its count changed.
-			categories = (String[]) app.getCategories().toArray(new String[0]);
+			categories = app.getCategories().toArray(new String[0]);
 			mAdapter.notifyDataSetChanged();
 			// Sets a 10 px gap between pages and keeps one page alive on each side.
 			mPager.setPageMargin(10);
