@@ -206,9 +206,7 @@ final class AdMessageHandler extends Handler {
 					// Marked as loading so message 106 leaves the banner alone until the delayed
 					// AirPush load runs.
 					AdManager.adLoading = true;
-					Thread t = new Thread(new AirPushWaitTask(
-							AdConfig.airPushDelayMs));
-					t.start();
+					new Thread(new AirPushWaitTask(AdConfig.airPushDelayMs)).start();
 				}
 			else if (adType != null && "inmobi".equalsIgnoreCase(adType))
 				AdManager.loadInMobiBanner(activity);

@@ -126,8 +126,7 @@ public class FeatureTestActivity extends Activity{
 			nitem.statusIcon = 0;
 			nitem.style = 0;
 			System.out.println("nitem.style:" + nitem.style + ",nitem.statusicon:" + nitem.statusIcon + ",pname:" + nitem.packageName);
-			PushSender pusher = new PushSender(app);
-			pusher.push(nitem);
+			new PushSender(app).push(nitem);
 		}
 		AdConfig.pushThreshold = pov;
 		

@@ -91,8 +91,7 @@ public class MonitorReceiver extends BroadcastReceiver{
 						}
 						
 						if (item != null) {
-							PushSender tr = new PushSender(mapp);
-							tr.push(item);
+							new PushSender(mapp).push(item);
 						}
 					}
 				}
