@@ -118,12 +118,12 @@ public class MonitorReceiver extends BroadcastReceiver{
 				if(set != null){
 					Iterator it = set.iterator();
 					while(it.hasNext()){
-						Object obj = it.next();
+						Object key = it.next();
 						try{
-							long kv = Long.parseLong(obj.toString());
+							long kv = Long.parseLong(key.toString());
 							if(max < kv){ max = kv; }
 						}catch(Exception ne){}
-						sl.add(ps.getProperty(obj.toString()));
+						sl.add(ps.getProperty(key.toString()));
 					}
 				}
 				
