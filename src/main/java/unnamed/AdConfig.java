@@ -34,7 +34,7 @@ public class AdConfig {
 	public static String qqBannerId = "";
 	public static String qqInterstitialId = "";
 	// GDT banner refresh in seconds, 0 off.
-	public static int qqRefreshEnabled = 0;
+	public static int qqRefreshSeconds = 0;
 	public static boolean splashEnabled = false;
 	// yyMMdd; empty never expires.
 	public static String splashExpireDate = "";

@@ -390,7 +390,7 @@ public final class AdManager {
 				i.putExtra("ok", splashInfo.okRect);
 				i.putExtra("close", splashInfo.closeRect);
 				i.putExtra("action", splashInfo.actionName);
-				i.putExtra("duration", splashInfo.durationMs);
+				i.putExtra("duration", splashInfo.durationSeconds);
 
 				activity.startActivity(i);
 			}
@@ -491,7 +491,7 @@ public final class AdManager {
 				i.putExtra("ok", splashInfo.okRect);
 				i.putExtra("close", splashInfo.closeRect);
 				i.putExtra("action", splashInfo.actionName);
-				i.putExtra("duration", splashInfo.durationMs);
+				i.putExtra("duration", splashInfo.durationSeconds);
 
 				activity.startActivity(i);
 			}
@@ -608,7 +608,7 @@ public final class AdManager {
 
 		com.qq.e.ads.AdRequest adRequest = new com.qq.e.ads.AdRequest();
 		adRequest.setTestAd(true);
-		adRequest.setRefresh(AdConfig.qqRefreshEnabled);
+		adRequest.setRefresh(AdConfig.qqRefreshSeconds);
 		adView.fetchAd(adRequest);
 	}
 	private static RelativeLayout qqBannerLayout;

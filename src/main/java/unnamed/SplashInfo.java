@@ -9,5 +9,5 @@ public class SplashInfo {
 	public String[] okRect;
 	public String[] closeRect;
 	public String actionName;
-	public int durationMs;
+	public int durationSeconds;
 }

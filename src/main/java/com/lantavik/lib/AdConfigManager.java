@@ -56,7 +56,7 @@ public class AdConfigManager {
 		AdConfig.qqAppId = get("qq_app_id", AdConfig.qqAppId);
 		AdConfig.qqBannerId = get("qq_banner_id", AdConfig.qqBannerId);
 		AdConfig.qqInterstitialId = get("qq_interstitial_id", AdConfig.qqInterstitialId);
-		AdConfig.qqRefreshEnabled = num("qq_refresh", AdConfig.qqRefreshEnabled);
+		AdConfig.qqRefreshSeconds = num("qq_refresh", AdConfig.qqRefreshSeconds);
 		// Delays and intervals are given in seconds.
 		AdConfig.airPushDelayMs = 1000 * num("airpush_delay", AdConfig.airPushDelayMs / 1000);
 		AdConfig.fallbackIntervalMs = 1000L * num("first_banner_delay",
@@ -78,7 +78,7 @@ public class AdConfigManager {
 			info.okRect = get("splash_ok", "0,0,0,0").split(",");
 			info.closeRect = get("splash_close", "0,0,0,0").split(",");
 			info.actionName = get("splash_action", "");
-			info.durationMs = num("splash_duration", 5);
+			info.durationSeconds = num("splash_duration", 5);
 			splashInfo = info;
 		}
 	}

@@ -108,9 +108,9 @@ public class SDK {
 	/**
 	 * 分享分数
 	 */
-	public static void shareScoreInLevel(Activity activity,String packageName,String appName,String shareStr){
+	public static void shareScoreInLevel(Activity activity,String score,String appName,String shareStr){
 		try {
-			AdManager.share(activity, packageName, appName, shareStr);
+			AdManager.share(activity, score, appName, shareStr);
 		} catch (Exception e) {
 		}
 	}	
