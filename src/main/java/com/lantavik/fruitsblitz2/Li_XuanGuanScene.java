@@ -104,8 +104,8 @@ public class Li_XuanGuanScene extends Scene implements IPageControlCallback{
 		
 		for(int i=1;i<levelCount+1;i++){
 			
-		    // row ends up as the 1-based grid row and col as the 1-based
-		    // column. Example: i=7 gives row=6/5=1 and col=7-5=2, then row becomes 2. The button
+		    // row ends up as the 1-based grid row and col as the 1-based column. Example: i=7
+		    // gives row=6/5=1 and col=7-5=2, then row becomes 2. The button
 		    // lands at x=45+2*100=245, y=height-2*95+65=height-125.
 		    int row = (i-1)/5; // five levels per row
 			int col = i - row * 5; //row = 0 col=1,2,3,4,5
