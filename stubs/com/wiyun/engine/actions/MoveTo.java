@@ -31,10 +31,6 @@ public class MoveTo extends IntervalAction {
 		return view;
 	}
 
-	public static MoveTo from_2(int pointer) {
-		return from(pointer);
-	}
-
 	public MoveTo reverse() {
 		return new MoveTo(duration, endX, endY, startX, startY);
 	}

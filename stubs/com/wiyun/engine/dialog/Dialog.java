@@ -22,7 +22,7 @@ public class Dialog extends Node {
 		setTouchEnabled(true);
 	}
 
-	public static Dialog make_3() {
+	public static Dialog make() {
 		return new Dialog();
 	}
 

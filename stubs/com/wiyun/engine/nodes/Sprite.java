@@ -28,10 +28,6 @@ public class Sprite extends Node {
 		return o instanceof Sprite ? (Sprite) o : null;
 	}
 
-	public static Sprite from_3(int pointer) {
-		return from(pointer);
-	}
-
 	public void setAutoFit(boolean autoFit) {
 	}
 

@@ -339,7 +339,7 @@ public class Li_Main_Scene extends Scene implements Callback{
 		
 			for (int a = hang-1; a >= 0; a--) {
 				for(int b=lie-1;b>=0;b--){		
-					Sprite shuiguo = Sprite.from_3(cugao_sprite[a][b]);
+					Sprite shuiguo = Sprite.from(cugao_sprite[a][b]);
 					shuiguo.setZOrder(50);
 					int i = suijishu.nextInt(2);
 					int y = suijishu.nextInt(150);
@@ -486,7 +486,7 @@ public class Li_Main_Scene extends Scene implements Callback{
 	public void onStop(int action) {
 		// Every callback is read through MoveTo, including the JumpTo ones. The action name alone
 		// decides which branch runs.
-		MoveTo Action1 = MoveTo.from_2(action);
+		MoveTo Action1 = MoveTo.from(action);
 		String name = Action1.getName();
 		if (name.contains("Begin")) {
 			changzhan++;
@@ -501,7 +501,7 @@ public class Li_Main_Scene extends Scene implements Callback{
 		}
 		
 if (name.contains("XIAO")) {
-		   Sprite shuiguo = Sprite.from_3(Action1.getTag());
+		   Sprite shuiguo = Sprite.from(Action1.getTag());
 			this.removeChild(shuiguo, true);
 			shougou_shuzu.remove(shuiguo);
 			AudioManager.playEffect(R.raw.li_advance);
@@ -513,7 +513,7 @@ if (name.contains("XIAO")) {
 		if (name.contains("Chong")) {
 			changzhan1++;
 			
-			Sprite shuiguo = Sprite.from_3(Action1.getTag());
+			Sprite shuiguo = Sprite.from(Action1.getTag());
 			this.removeChild(shuiguo, true);
 			shougou_shuzu.remove(shuiguo);
 			
@@ -571,7 +571,7 @@ if (name.contains("XIAO")) {
 		}
 		
 		if (name.contains("FenDongHua")) {
-			Sprite shuiguo = Sprite.from_3(Action1.getTag());
+			Sprite shuiguo = Sprite.from(Action1.getTag());
 			this.removeChild(shuiguo, true);
 		}
 		
@@ -731,7 +731,7 @@ if (name.contains("XIAO")) {
 						for (int s = p - 1; s >= 0; s--) {
 							Point zb = (Point) shougoucanshu.get(n + s);
 							Sprite shuiguo = Sprite
-									.from_3(cugao_sprite[zb.x][zb.y]);
+									.from(cugao_sprite[zb.x][zb.y]);
 							shuiguo.setZOrder(50);
 							
 							// -1 marks the cell as empty for the refill pass below. The sprite
@@ -847,7 +847,7 @@ if (name.contains("XIAO")) {
 									
 									
 								
-								Sprite shuiguo = Sprite.from_3(this.cugao_sprite[a][c]);
+								Sprite shuiguo = Sprite.from(this.cugao_sprite[a][c]);
 								IntervalAction Action1 = (MoveTo) MoveTo.make(
 										1.0f,
 										shuiguo.getPositionX(),

@@ -195,7 +195,7 @@ public class PubAD {
 		Sprite sp2 = Sprite.make( Texture2D.make( "sign_in_with_google.png" ) );
 		sp2.autoRelease();
 
-		final Dialog dialog = Dialog.make_3();
+		final Dialog dialog = Dialog.make();
 		// The button callback is found by its signature string, so renaming onSignOKButton breaks
 		// the button without a compile error. The dialog is passed as data so the callback can
 		// dismiss it.
@@ -228,7 +228,7 @@ public class PubAD {
 		Sprite sp2 = Sprite.make( Texture2D.make( "sign_in_with_google.png" ) );
 		sp2.autoRelease();
 
-		final Dialog dialog = Dialog.make_3();
+		final Dialog dialog = Dialog.make();
 		dialog.a( sp1 )
 				.a( DP( 40 ), DP( 40 ), DP( 40 ), DP( 40 ) )
 				.a( sp2,
