@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lantavik.fruitsblitz2.MainActivity;
 import com.lantavik.fruitsblitz2.StartApp;
 import com.lantavik.lib.featured.FeaturedBannerView;
 import com.lantavik.lib.featured.FeaturedStripView;
